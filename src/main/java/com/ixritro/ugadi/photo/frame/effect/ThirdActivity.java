@@ -1,0 +1,295 @@
+package com.ixritro.ugadi.photo.frame.effect;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.a.a.m;
+
+import app.frame.AppConstant;
+import app.frame.BordersAdapter;
+import app.frame.ErrorReportTask;
+import app.frame.OpacityChangeListener;
+import app.frame.OverlayAdapter;
+import app.frame.ResIds;
+import app.frame.StickersAdapter;
+import app.frame.ThirdAdListener;
+import app.frame.ThirdItemListener;
+import app.frame.sticker.CloseIconEvent;
+import app.frame.sticker.FlipIconEvent;
+import app.frame.sticker.ScaleIconEvent;
+import app.frame.sticker.StickerIcon;
+
+import com.google.android.gms.ads.AdView;
+import com.ixritro.stickerview.StickerView;
+
+import unnamed.ThirdPanelToggleListener;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+
+/**
+ * Landscape editing screen that lays overlays, borders and stickers over the image at the shared
+ * image path, keeps the frame at 5:3, and saves the result as a JPEG.
+ */
+public final class ThirdActivity extends m {
+    public HashMap _$_findViewCache;
+
+    /**
+     * Installs the close, scale and flip handles and leaves stickers unlocked for editing.
+     * Failures are reported, not thrown.
+     */
+    public final void setStickerIcons() {
+        try {
+            StickerIcon closeIcon = new StickerIcon(b.h.b.a_2.c(this, R.drawable.sticker_ic_close_white_18dp), 0);
+            closeIcon.iconEvent = new CloseIconEvent();
+            StickerIcon scaleIcon = new StickerIcon(b.h.b.a_2.c(this, R.drawable.sticker_ic_scale_white_18dp), 3);
+            scaleIcon.iconEvent = new ScaleIconEvent();
+            StickerIcon flipIcon = new StickerIcon(b.h.b.a_2.c(this, R.drawable.sticker_ic_flip_white_18dp), 1);
+            flipIcon.iconEvent = new FlipIconEvent();
+            StickerView stickerView = (StickerView) _$_findCachedViewById(ResIds.stickerview);
+            stickerView.setIcons(Arrays.asList(new StickerIcon[]{closeIcon, scaleIcon, flipIcon}));
+            StickerView stickerView2 = (StickerView) _$_findCachedViewById(ResIds.stickerview);
+            stickerView2.setLocked(false);
+            StickerView stickerView3 = (StickerView) _$_findCachedViewById(ResIds.stickerview);
+            stickerView3.setConstrained(true);
+        } catch (Exception e) {
+            ErrorReportTask errorReportTask = new ErrorReportTask();
+            String[] args = new String[2];
+            args[0] = "EffectsActivity - settingStickerIcons";
+            String localizedMessage = e.getLocalizedMessage();
+            args[1] = localizedMessage;
+            errorReportTask.execute(args);
+        }
+    }
+
+    /**
+     * Static setter for helper classes. The new offset only takes effect on the next
+     * setLayoutParams call, for example through refreshLayout.
+     */
+    public static final void setOffset(ThirdActivity thirdActivity, int i) {
+        thirdActivity.offset = i;
+    }
+
+    /**
+     * Renders the frame layout into a bitmap, writes it as JPEG at quality 75, registers it with
+     * the media scanner, then opens PhotoActivity.
+     */
+    public final void save() {
+        try {
+            FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(ResIds.layoutforsaving);
+            ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
+            FrameLayout frameLayout2 = (FrameLayout) _$_findCachedViewById(ResIds.layoutforsaving);
+            // Width follows the measured height at 5:3, e.g. 600 high gives 1000 wide.
+            layoutParams.width = (int) ((frameLayout2.getMeasuredHeight() * 5) / 3.0f);
+            StickerView stickerView = (StickerView) _$_findCachedViewById(ResIds.stickerview);
+            // Stickers stay locked after saving; only setStickerIcons, run from onCreate, unlocks
+            // them.
+            stickerView.setLocked(true);
+            StickerView stickerView2 = (StickerView) _$_findCachedViewById(ResIds.stickerview);
+            stickerView2.setConstrained(true);
+            // Bitmap.createBitmap throws when the frame has zero width or height, as before its
+            // first layout; the catch below reports it.
+            Bitmap createBitmap = Bitmap.createBitmap(((FrameLayout) _$_findCachedViewById(ResIds.layoutforsaving)).getWidth(), ((FrameLayout) _$_findCachedViewById(ResIds.layoutforsaving)).getHeight(), Bitmap.Config.ARGB_8888);
+            ((FrameLayout) _$_findCachedViewById(ResIds.layoutforsaving)).draw(new Canvas(createBitmap));
+            AppConstant instance = AppConstant.instance;
+            // The name is a 14-digit timestamp to the second, so two saves in the same second
+            // share one path and the second overwrites the first. The shared image path now points
+            // at the saved file.
+            instance.setImagePath(AppConstant.instance.getFolderPath() + "/" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg");
+            File file = new File(AppConstant.instance.getImagePath());
+            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            createBitmap.compress(Bitmap.CompressFormat.JPEG, 75, fileOutputStream);
+            fileOutputStream.flush();
+            fileOutputStream.close();
+            // Let the media scanner pick up the new image
+            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + new File(AppConstant.instance.getImagePath()).getAbsolutePath())));
+            // Reached only after the file is written and the broadcast is sent.
+            startActivity(new Intent(this, PhotoActivity.class));
+        } catch (Exception e) {
+            // The message may be null when the exception carries none.
+            ErrorReportTask errorReportTask = new ErrorReportTask();
+            String[] args = new String[2];
+            args[0] = "ThirdActivity - save";
+            String localizedMessage = e.getLocalizedMessage();
+            args[1] = localizedMessage;
+            errorReportTask.execute(args);
+        }
+    }
+
+    // Fits the 5:3 frame into the space left beside the button column
+    public final void setLayoutParams() {
+        try {
+            // Available height is the screen height less the reserved height and the offset, e.g.
+            // 1080 - 180 - 0 = 900, giving a width of 1500.
+            int height = (AppConstant.instance.getScreenHeight() - AppConstant.instance.getReservedHeight()) - this.offset;
+            double scaled = height * 5;
+            double width = scaled / 3.0d;
+            // The limit is the screen width less the button column, which onCreate sets to
+            // screenHeight / 6. E.g. width 1200, height 800, nothing reserved: 1333 exceeds 1200 -
+            // 133 = 1067, so the frame becomes 1067 x 640.
+            if (width >= AppConstant.instance.getScreenWidth() - (AppConstant.instance.getScreenHeight() / 6)) {
+                int maxWidth = AppConstant.instance.getScreenWidth() - (AppConstant.instance.getScreenHeight() / 6);
+                FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(ResIds.layoutforsaving);
+                frameLayout.getLayoutParams().width = maxWidth;
+                FrameLayout frameLayout2 = (FrameLayout) _$_findCachedViewById(ResIds.layoutforsaving);
+                frameLayout2.getLayoutParams().height = (int) ((maxWidth * 3) / 5.0d);
+                return;
+            }
+            FrameLayout frameLayout3 = (FrameLayout) _$_findCachedViewById(ResIds.layoutforsaving);
+            // Casting truncates, e.g. 1333.33 becomes 1333.
+            frameLayout3.getLayoutParams().width = (int) width;
+            FrameLayout frameLayout4 = (FrameLayout) _$_findCachedViewById(ResIds.layoutforsaving);
+            frameLayout4.getLayoutParams().height = height;
+        } catch (Exception e) {
+            ErrorReportTask errorReportTask = new ErrorReportTask();
+            String[] args = new String[2];
+            args[0] = "ThirdActivity - setLayoutParams";
+            String localizedMessage = e.getLocalizedMessage();
+            args[1] = localizedMessage;
+            errorReportTask.execute(args);
+        }
+    }
+
+    public int offset;
+
+    /**
+     * One listener shared by the overlay, border and sticker adapters.
+     */
+    public final ItemListener listener = new ThirdItemListener(this);
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        try {
+            setContentView(R.layout.activity_third);
+            // Panels start hidden and their shown flags start false, so the toggle state matches
+            // what is visible.
+            AppConstant.instance.setOverlayShown(false);
+            LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ResIds.overlayLayout);
+            // 8 is View.GONE, so a hidden panel takes no space.
+            linearLayout.setVisibility(8);
+            AppConstant.instance.setBordersShown(false);
+            LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(ResIds.bordersLayout);
+            linearLayout2.setVisibility(8);
+            AppConstant.instance.setStickersShown(false);
+            LinearLayout linearLayout3 = (LinearLayout) _$_findCachedViewById(ResIds.stickersLayout);
+            linearLayout3.setVisibility(8);
+            c.b.a.c_2.a(this).a(AppConstant.instance.getImagePath()).a((ImageView) _$_findCachedViewById(ResIds.bgframe));
+            setStickerIcons();
+            LinearLayout linearLayout4 = (LinearLayout) _$_findCachedViewById(ResIds.buttonslayout);
+            // Button column width; setLayoutParams subtracts the same amount from the screen
+            // width.
+            linearLayout4.getLayoutParams().width = AppConstant.instance.getScreenHeight() / 6;
+            double screenHeight = AppConstant.instance.getScreenHeight();
+            // Buttons are screenHeight / 7.5, e.g. 96 for 720, narrower than the 120 column.
+            int buttonSize = (int) (screenHeight / 7.5d);
+            ImageView imageView = (ImageView) _$_findCachedViewById(ResIds.savebtn);
+            imageView.getLayoutParams().width = buttonSize;
+            ImageView imageView2 = (ImageView) _$_findCachedViewById(ResIds.savebtn);
+            imageView2.getLayoutParams().height = buttonSize;
+            ImageView imageView3 = (ImageView) _$_findCachedViewById(ResIds.overlaybtn);
+            imageView3.getLayoutParams().width = buttonSize;
+            ImageView imageView4 = (ImageView) _$_findCachedViewById(ResIds.overlaybtn);
+            imageView4.getLayoutParams().height = buttonSize;
+            ImageView imageView5 = (ImageView) _$_findCachedViewById(ResIds.bordersbtn);
+            imageView5.getLayoutParams().width = buttonSize;
+            ImageView imageView6 = (ImageView) _$_findCachedViewById(ResIds.bordersbtn);
+            imageView6.getLayoutParams().height = buttonSize;
+            ImageView imageView7 = (ImageView) _$_findCachedViewById(ResIds.stickersbtn);
+            imageView7.getLayoutParams().width = buttonSize;
+            ImageView imageView8 = (ImageView) _$_findCachedViewById(ResIds.stickersbtn);
+            imageView8.getLayoutParams().height = buttonSize;
+            ((FrameLayout) _$_findCachedViewById(ResIds.layoutforsaving)).setOnClickListener(new ThirdPanelToggleListener(0, this));
+            ((ImageView) _$_findCachedViewById(ResIds.savebtn)).setOnClickListener(new ThirdPanelToggleListener(1, this));
+            ((ImageView) _$_findCachedViewById(ResIds.overlaybtn)).setOnClickListener(new ThirdPanelToggleListener(2, this));
+            ((ImageView) _$_findCachedViewById(ResIds.bordersbtn)).setOnClickListener(new ThirdPanelToggleListener(3, this));
+            ((ImageView) _$_findCachedViewById(ResIds.stickersbtn)).setOnClickListener(new ThirdPanelToggleListener(4, this));
+            ((RecyclerView) _$_findCachedViewById(ResIds.overlayRecyclerview)).setLayoutManager(new LinearLayoutManager(this, 0, false));
+            ((RecyclerView) _$_findCachedViewById(ResIds.overlayRecyclerview)).setAdapter(new OverlayAdapter(this, this.listener));
+            ((RecyclerView) _$_findCachedViewById(ResIds.bordersRecyclerview)).setLayoutManager(new LinearLayoutManager(this, 0, false));
+            ((RecyclerView) _$_findCachedViewById(ResIds.bordersRecyclerview)).setAdapter(new BordersAdapter(this, this.listener));
+            ((RecyclerView) _$_findCachedViewById(ResIds.stickersRecyclerview)).setLayoutManager(new GridLayoutManager(this, 4));
+            ((RecyclerView) _$_findCachedViewById(ResIds.stickersRecyclerview)).setAdapter(new StickersAdapter(this, this.listener));
+            SeekBar seekBar = (SeekBar) _$_findCachedViewById(ResIds.opacityseekbar);
+            seekBar.setMax(75);
+            SeekBar seekBar2 = (SeekBar) _$_findCachedViewById(ResIds.opacityseekbar);
+            // Progress is set before the change listener is attached, so the listener does not
+            // fire; alpha is set by hand to match 35 of 100.
+            seekBar2.setProgress(35);
+            ImageView imageView9 = (ImageView) _$_findCachedViewById(ResIds.overlay);
+            imageView9.setAlpha(0.35f);
+            ((SeekBar) _$_findCachedViewById(ResIds.opacityseekbar)).setOnSeekBarChangeListener(new OpacityChangeListener(this));
+            ((AdView) _$_findCachedViewById(ResIds.adView)).a(new c.c.b.a.a.c_2.a_2().a());
+            AdView adView = (AdView) _$_findCachedViewById(ResIds.adView);
+            adView.setAdListener(new ThirdAdListener(this));
+        } catch (Exception e) {
+            // A failure partway through leaves every later step in onCreate undone.
+            ErrorReportTask errorReportTask = new ErrorReportTask();
+            String[] args = new String[2];
+            args[0] = "ThirdActivity - onCreate";
+            String localizedMessage = e.getLocalizedMessage();
+            args[1] = localizedMessage;
+            errorReportTask.execute(args);
+        }
+    }
+
+    public static final void refreshLayout(ThirdActivity thirdActivity) {
+        thirdActivity.setLayoutParams();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        try {
+            // 0 is landscape; it is requested on every resume before the frame is sized.
+            setRequestedOrientation(0);
+            setLayoutParams();
+        } catch (Exception e) {
+            ErrorReportTask errorReportTask = new ErrorReportTask();
+            String[] args = new String[2];
+            args[0] = "ThirdActivity - onResume";
+            String localizedMessage = e.getLocalizedMessage();
+            args[1] = localizedMessage;
+            errorReportTask.execute(args);
+        }
+    }
+
+    /**
+     * Lazily creates the cache. A missing id is stored as null, so it is looked up again on every
+     * call.
+     */
+    public View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(i);
+        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        return findViewById;
+    }
+
+    /**
+     * Type of the shared listener; it declares no methods.
+     */
+    public interface ItemListener {}
+}
