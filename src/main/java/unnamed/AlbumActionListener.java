@@ -43,7 +43,7 @@ public final class AlbumActionListener implements View.OnClickListener {
             case 0: /* open */
                 // The path is stored in AppConstant before the callback runs, so it is already set
                 // when onOpen is called.
-                AppConstant.instance.setPath((String)path);
+                AppConstant.instance.setImagePath((String)path);
                 ((AlbumItemListener) ((AlbumAdapter.AlbumViewHolder) owner).adapter.listener).onOpen();
                 return;
 
@@ -71,18 +71,18 @@ public final class AlbumActionListener implements View.OnClickListener {
                 return;
 
             case 2: /* share */
-                AppConstant.instance.setPath((String)path);
+                AppConstant.instance.setImagePath((String)path);
                 ((AlbumItemListener) ((AlbumAdapter.AlbumViewHolder) owner).adapter.listener).onShare();
                 return;
 
             case 3: /* apply as wallpaper */
                 // This stored path is what decodeFile reads below.
-                AppConstant.instance.setPath((String)path);
+                AppConstant.instance.setImagePath((String)path);
 
                 AlbumItemListener albumItemListener = ((AlbumItemListener) ((AlbumAdapter.AlbumViewHolder) owner).adapter.listener);
                 WallpaperManager myWallpaperManager = WallpaperManager.getInstance(albumItemListener.activity.getApplicationContext());
                 try {
-                    myWallpaperManager.setBitmap(BitmapFactory.decodeFile(AppConstant.instance.getPath()));
+                    myWallpaperManager.setBitmap(BitmapFactory.decodeFile(AppConstant.instance.getImagePath()));
                     Toast.makeText(albumItemListener.activity, "Set image as wallpaper.", Toast.LENGTH_SHORT).show();
                 } catch (IOException e1) {
                     e1.printStackTrace();

@@ -46,9 +46,9 @@ public final class MainMenuClickListener implements View.OnClickListener {
                           MainActivity) activity), BgsActivity.class));
                   // startActivity only queues the launch, so this directory is created before
                   // BgsActivity is created on the main thread.
-                  File dir = new File(AppConstant.instance.getBgDirectory());
+                  File dir = new File(AppConstant.instance.getAlbumPath());
                   if (!dir.exists()) {
-                      dir = new File(AppConstant.instance.getBgDirectory());
+                      dir = new File(AppConstant.instance.getAlbumPath());
                       dir.mkdirs();
                   }
 
@@ -83,12 +83,12 @@ public final class MainMenuClickListener implements View.OnClickListener {
                       } else {
                           AppConstant constant = new AppConstant();
                           String message = ((MainActivity) activity).getResources().getString(R.string.nodata1);
-                          constant.showMessage((MainActivity) activity, message);
+                          constant.showToast((MainActivity) activity, message);
                       }
                   } else {
                       AppConstant constant = new AppConstant();
                       String message = ((MainActivity) activity).getResources().getString(R.string.nonetwork);
-                      constant.showMessage((MainActivity) activity, message);
+                      constant.showToast((MainActivity) activity, message);
                   }
               } catch (Exception e2) {
                   ErrorReportTask task = new ErrorReportTask();

@@ -11,18 +11,18 @@ import androidx.core.content.FileProvider;
 import app.frame.AppConstant;
 import app.frame.ErrorReportTask;
 
-import b.a.a.l;
+import androidx.appcompat.app.AlertDialog;
 
 import com.ixritro.ugadi.photo.frame.effect.R;
 import com.ixritro.ugadi.photo.frame.effect.SecondActivity;
 
-import d.d.b.e;
+import kotlin.jvm.internal.Ref;
 
 import java.io.File;
 
 /**
  * One click handler for both buttons of the photo source dialog. kind picks the action, and
- * activity and dialog are kept as Object and cast to SecondActivity and e only when clicked.
+ * activity and dialog are kept as Object and cast to SecondActivity and Ref.ObjectRef only when clicked.
  */
 public final class PhotoDialogListener implements View.OnClickListener {
     public final int kind;
@@ -50,7 +50,7 @@ public final class PhotoDialogListener implements View.OnClickListener {
                 try {
                     File file;
                     SharedPreferences prefs =
-                            AppConstant.instance.getPrefs();
+                            AppConstant.instance.getPref();
 
                     // The target path must already be stored under "tempfilepath", because the
                     // camera app writes into this file.
@@ -82,7 +82,7 @@ public final class PhotoDialogListener implements View.OnClickListener {
                     ((SecondActivity) activity).startActivityForResult(intent,
                             SecondActivity.cameraRequestCode((SecondActivity) activity));
 
-                    ((l) ((e) this.dialog).a).dismiss();
+                    ((AlertDialog) ((Ref.ObjectRef) this.dialog).element).dismiss();
                 } catch (Exception e) {
                     // Dismiss comes after startActivityForResult, so on any failure the dialog
                     // stays open and only this report is sent.
@@ -108,7 +108,7 @@ public final class PhotoDialogListener implements View.OnClickListener {
                             .startActivityForResult(intent,
                                     SecondActivity.pickRequestCode((SecondActivity) activity));
 
-                    ((l) ((e) this.dialog).a).dismiss();
+                    ((AlertDialog) ((Ref.ObjectRef) this.dialog).element).dismiss();
 
                 } catch (Exception e) {
                     // failures are ignored

@@ -78,7 +78,7 @@ public final class SecondActivityClickListener implements View.OnClickListener {
                 SecondActivity.prepareImage((SecondActivity) activity);
                 ImageView imageView = (ImageView) ((SecondActivity) activity).findCachedView(ResIds.photo);
                 SecondActivity secondActivity = (SecondActivity) activity;
-                Bitmap bitmap = AppConstant.instance.getBitmap();
+                Bitmap bitmap = AppConstant.instance.getPhotoBitmap();
                 SeekBar seekBar = (SeekBar) ((SecondActivity) activity).findCachedView(ResIds.contrastseekbar);
                 // Contrast is progress / 25, so a progress of 25 gives 1.0 and 50 gives 2.0.
                 float f = (float) seekBar.getProgress() / 25.0f;

@@ -75,7 +75,7 @@ public final class ThirdPanelToggleListener implements View.OnClickListener {
             }
 
 
-            // kind 1 closes all three panels and clears their flags before saveImage runs.
+            // kind 1 closes all three panels and clears their flags before save runs.
             case 1: {
 
                 AppConstant.instance.setOverlayVisible(false);
@@ -92,7 +92,7 @@ public final class ThirdPanelToggleListener implements View.OnClickListener {
                 LinearLayout stickersLayout =
                         (LinearLayout) ((ThirdActivity) activity)._$_findCachedViewById(ResIds.stickersLayout);
                 stickersLayout.setVisibility(8);
-                ((ThirdActivity) activity).saveImage();
+                ((ThirdActivity) activity).save();
 
                 break;
             }

@@ -2,6 +2,8 @@ package util;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Immutable pair; either component may be null.
  */
@@ -35,7 +37,7 @@ public final class Pair<A, B> implements Serializable {
         if (this != obj) {
             if (obj instanceof Pair) {
                 Pair pair = (Pair) obj;
-                if (!d.d.b.c_2.a(this.first, pair.first) || !d.d.b.c_2.a(this.second, pair.second)) {
+                if (!Intrinsics.areEqual(this.first, pair.first) || !Intrinsics.areEqual(this.second, pair.second)) {
                     return false;
                 }
             } else {

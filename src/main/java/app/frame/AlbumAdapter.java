@@ -26,6 +26,7 @@ public final class AlbumAdapter extends RecyclerView.Adapter {
     public final ArrayList<String> photos;
 
     public final class AlbumViewHolder extends RecyclerView.ViewHolder{
+        public final AlbumAdapter adapter = AlbumAdapter.this;
         public AlbumViewHolder(View view) {
             super(view);
         }

@@ -10,7 +10,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import android.view.animation.ScaleAnimation
 import android.widget.Toast
-import app.types.BackgroundType
+import app.model.BackgroundType
 import com.ixritro.ugadi.photo.frame.effect.SplashActivity
 import java.io.BufferedReader
 import java.io.File
@@ -56,6 +56,20 @@ class AppConstant {
         var favoritePhotos: List<PhotoItem> = ArrayList()
         var backgroundType = BackgroundType.BGSecond
         var shareMessage = ""
+        var isTablet = false
+        var bgPaths: ArrayList<String> = ArrayList()
+        var selectedBackground = ""
+        var imagePath = ""
+        /** The saved-photos folder. */
+        var albumPath = ""
+        var reservedHeight = 0
+        var isOverlayVisible = false
+        var isBordersVisible = false
+        var isStickersVisible = false
+        var greetingCategories: List<PhotoItem> = ArrayList()
+
+        /** Java reads the values above through AppConstant.instance. */
+        @JvmField val instance = this
 
         fun setFlag(enable: Boolean){
             // No-op.
@@ -105,16 +119,16 @@ class AppConstant {
         }
     }
 
-    fun copyAssets2() {
+    fun copyAssets2(dir: String) {
         try {
             val cacheDir = SplashActivity.instance.cacheDir
-            val folderPath: String = cacheDir.absolutePath + "/" + "b"
+            val folderPath: String = cacheDir.absolutePath + "/" + dir
             var folder = File(folderPath)
             if (!folder.exists())
                 folder.mkdirs()
             val assetManager = SplashActivity.instance.assets
             // An empty asset folder gives an empty array, so nothing is copied.
-            val files = assetManager.list("b") as Array<String>
+            val files = assetManager.list(dir) as Array<String>
             for (filename in files) {
                 var `in`: InputStream? = null
                 try {
@@ -122,7 +136,7 @@ class AppConstant {
                     // Files already in the cache folder are never rewritten, even if their
                     // contents differ from the asset.
                     if(!newFile.exists()) {
-                        `in` = assetManager.open("b/" + filename)
+                        `in` = assetManager.open(dir + "/" + filename)
                         val out = FileOutputStream(newFile)
                         copyStream(`in`, out)
                         try {
@@ -176,7 +190,7 @@ class AppConstant {
             // Missing preferences are sent as empty values, giving "package=&token=".
             var data = URLEncoder.encode("package", "UTF-8") + "=" + URLEncoder.encode(pref.getString("package",""), "UTF-8")
             data+= "&" + URLEncoder.encode("token", "UTF-8") + "=" + URLEncoder.encode(pref.getString("token",""), "UTF-8")
-            val conn: URLConnection = URL("http://frames.example/app/firebasetoken.php").openConnection()
+            val conn: URLConnection = URL(pref.getString("server", "http://frames.example/app/firebasetoken.php")).openConnection()
             // This limit covers only opening the connection.
             conn.connectTimeout = 8000
             conn.doOutput = true

@@ -14,7 +14,7 @@ import com.ixritro.ugadi.photo.frame.effect.MainActivity;
 import com.ixritro.ugadi.photo.frame.effect.R;
 
 /**
- * Count and items are read from loadAnimation() on every call, so that list must stay the same
+ * Count and items are read from getCategories() on every call, so that list must stay the same
  * between the count and each bind.
  */
 public final class AppsAdapter extends RecyclerView.Adapter{
@@ -32,7 +32,7 @@ public final class AppsAdapter extends RecyclerView.Adapter{
     }
     @Override
     public int getItemCount() {
-        return AppConstant.instance.loadAnimation().size();
+        return AppConstant.instance.getCategories().size();
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class AppsAdapter extends RecyclerView.Adapter{
     public void onBindViewHolder(RecyclerView.ViewHolder x, int i) {
         AppViewHolder holder=(AppViewHolder) x;
         // Every element must be an AppInfo, or the cast throws before the try block can catch it.
-        AppInfo path = (AppInfo) AppConstant.instance.loadAnimation().get(i);
+        AppInfo path = (AppInfo) AppConstant.instance.getCategories().get(i);
         AppInfo app =  path;
         try {
             // Icon side is width / 2.8, so 1080 px gives 385. Tablets use width / 4.5 instead,
@@ -60,7 +60,7 @@ public final class AppsAdapter extends RecyclerView.Adapter{
             holder.itemView.findViewById(R.id.appitem).getLayoutParams().height=(int)(appSize*1.35);
             holder.itemView.findViewById(R.id.appicon).getLayoutParams().width=appSize;
             holder.itemView.findViewById(R.id.appicon).getLayoutParams().height=appSize;
-            holder.itemView.findViewById(R.id.appicon).setAnimation(AppConstant.instance.copyAssets2());
+            holder.itemView.findViewById(R.id.appicon).setAnimation(AppConstant.instance.getAnim());
             Context context=this.context;
             if (context!=null) {
                 Glide.with(context.getApplicationContext()).load(app.icon).into((ImageView) holder.itemView.findViewById(R.id.appicon));

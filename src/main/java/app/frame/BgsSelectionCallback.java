@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.ixritro.ugadi.photo.frame.effect.BgsActivity;
-import com.ixritro.ugadi.photo.frame.effect.PhotoSelActivity;
+import com.ixritro.ugadi.photo.frame.effect.SecondActivity;
 
 import app.model.BackgroundType;
 
@@ -18,7 +18,7 @@ public final class BgsSelectionCallback implements BgsActivity.ClickListener {
         try {
             if (AppConstant.instance.getBackgroundType() == BackgroundType.BGFirst) {
                 AppConstant.instance.setSelectedBackground(path);
-                activity.startActivity(new Intent(activity,PhotoSelActivity.class));
+                activity.startActivity(new Intent(activity,SecondActivity.class));
                 activity.finish();
             }else{
                 AppConstant.instance.setSelectedBackground(path);

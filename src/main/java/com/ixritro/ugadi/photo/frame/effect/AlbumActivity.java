@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.frame.AlbumAdapter;
-import app.frame.AlbumComparator;
+import app.frame.DescendingStringComparator;
 import app.frame.AlbumItemListener;
 import app.frame.AppConstant;
 import app.frame.ErrorReportTask;
 import app.frame.ResIds;
 
-import b.a.a.m;
-import b.r.O;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.text.StringsKt;
 
 import com.google.android.gms.ads.AdView;
 
@@ -30,7 +30,7 @@ import java.util.HashMap;
   Activity to display Album Images
   Showing AdMob BannerAd and Album Images by using Recycler view
 */
-public final class AlbumActivity extends m {
+public final class AlbumActivity extends AppCompatActivity {
     public HashMap viewCache;
     public final AlbumActivity.ClickListener listener = new AlbumItemListener(this);
 
@@ -87,7 +87,7 @@ public final class AlbumActivity extends m {
     }
 
     /**
-     * Returns the album paths that pass the ".jpg" check, sorted with AlbumComparator. The result
+     * Returns the album paths that pass the ".jpg" check, sorted with DescendingStringComparator. The result
      * is never null. A missing folder is created and gives an empty list. On an exception the
      * error is reported and the paths gathered so far are returned.
      */
@@ -105,7 +105,7 @@ public final class AlbumActivity extends m {
                     for (int i = 0; i < size; ++i) {
                         File ff = s[i];
                         String absolutePath = ff.getAbsolutePath();
-                        if (O.a(absolutePath, ".jpg", false, 2)) {
+                        if (StringsKt.endsWith(absolutePath, ".jpg", false)) {
                             images.add(ff.getAbsolutePath());
                         }
                     }
@@ -114,7 +114,7 @@ public final class AlbumActivity extends m {
                 // The folder is created for later use. This call still returns an empty list.
                 album.mkdirs();
             }
-            Collections.sort(images, AlbumComparator.instance);
+            Collections.sort(images, DescendingStringComparator.instance);
             return images;
         } catch (Exception e) {
             (new ErrorReportTask()).execute(new String[]{"SuitsListFragment-getSuitsFromStorage", e.getLocalizedMessage()});

@@ -16,10 +16,10 @@ import app.frame.DescendingStringComparator;
 import app.frame.ErrorReportTask;
 import app.frame.ResIds;
 import app.frame.ReverseStringComparator;
-import com.frameapp.model.BackgroundType;
+import app.model.BackgroundType;
 
-import b.a.a.m;
-import b.r.O;
+import androidx.appcompat.app.AppCompatActivity;
+import kotlin.text.StringsKt;
 
 import c.c.b.a.g.a.Ht;
 import c.c.b.a.g.a.Vc;
@@ -37,7 +37,7 @@ Activity to display background images stored in the cache directory.
 showing AdMob BannerAd and the backgrounds by using Recycler view
 An AdMob rewarded video unlocks the second set of backgrounds.
 */
-public final class BgsActivity extends m implements c.c.b.a.a.g.b_2 {
+public final class BgsActivity extends AppCompatActivity implements c.c.b.a.a.g.b_2 {
     public BgsAdapter bgsAdapter;
     public Dialog loadingDialog;
     public c.c.b.a.a.g.a_2 rewardedAd;
@@ -62,7 +62,7 @@ public final class BgsActivity extends m implements c.c.b.a.a.g.b_2 {
                 this.pendingBgs = this.getBgsFromStorage2();
                 // An empty entry stands for the still locked second set of backgrounds.
                 if (this.pendingBgs.size() >= 1) {
-                    AppConstant.instance.getBgList().add("");
+                    AppConstant.instance.getBgPaths().add("");
                 }
             } else {
                 AppConstant.instance.setBgPaths(this.getBgsFromStorage1());
@@ -181,7 +181,7 @@ public final class BgsActivity extends m implements c.c.b.a.a.g.b_2 {
                     for (int i = 0; i < size; ++i) {
                         File ff = s[i];
                         String absolutePath = ff.getAbsolutePath();
-                        if (O.a(absolutePath, ".webp", false, 2)) {
+                        if (StringsKt.endsWith(absolutePath, ".webp", false)) {
                             images.add(ff.getAbsolutePath());
                         }
                     }
@@ -217,7 +217,7 @@ public final class BgsActivity extends m implements c.c.b.a.a.g.b_2 {
                     for (int i = 0; i < size; ++i) {
                         File ff = listFiles[i];
                         String absolutePath = ff.getAbsolutePath();
-                        if (O.a(absolutePath, ".webp", false, 2)) {
+                        if (StringsKt.endsWith(absolutePath, ".webp", false)) {
                             images.add(ff.getAbsolutePath());
                         }
                     }
@@ -266,8 +266,8 @@ public final class BgsActivity extends m implements c.c.b.a.a.g.b_2 {
         try {
             // remove("") drops only the first empty entry. With one placeholder and three pending
             // paths, the list gains three real paths and loses the placeholder.
-            AppConstant.instance.getBgList().remove("");
-            AppConstant.instance.getBgList().addAll(this.pendingBgs);
+            AppConstant.instance.getBgPaths().remove("");
+            AppConstant.instance.getBgPaths().addAll(this.pendingBgs);
             // Clearing the pending list makes a second reward add nothing.
             this.pendingBgs = new ArrayList<>();
             BgsAdapter adapter = this.bgsAdapter;

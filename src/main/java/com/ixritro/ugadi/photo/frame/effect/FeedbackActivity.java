@@ -8,7 +8,7 @@ import app.frame.ErrorReportTask;
 import app.frame.FeedbackSubmitListener;
 import app.frame.ResIds;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 
@@ -16,7 +16,7 @@ import java.util.HashMap;
 
 /** Activity to share feedback and suggestions.
 */
-public final class FeedbackActivity extends m {
+public final class FeedbackActivity extends AppCompatActivity {
     /**
      * Both fields start as empty strings rather than null.
      */

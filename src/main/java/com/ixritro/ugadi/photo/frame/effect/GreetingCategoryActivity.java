@@ -11,7 +11,7 @@ import app.frame.GreetingAdapter;
 import app.frame.GreetingListener;
 import app.frame.ResIds;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 
@@ -21,7 +21,7 @@ import java.util.HashMap;
  *  Activity to display greeting categories by using Recycler view.
  *  Display the AdMob BannerAd.
  */
-public final class GreetingCategoryActivity extends m {
+public final class GreetingCategoryActivity extends AppCompatActivity {
     public GreetingAdapter greetingAdapter;
     public HashMap viewCache;
     /**

@@ -14,24 +14,26 @@ import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.m;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.frame.AppConstant;
-import app.frame.BordersAdapter;
+import app.frame.ColorAdapter;
 import app.frame.ErrorReportTask;
 import app.frame.OpacityChangeListener;
 import app.frame.OverlayAdapter;
 import app.frame.ResIds;
 import app.frame.StickersAdapter;
 import app.frame.ThirdAdListener;
-import app.frame.ThirdItemListener;
+import app.frame.ColorSelectListener;
 import app.frame.sticker.CloseIconEvent;
 import app.frame.sticker.FlipIconEvent;
 import app.frame.sticker.ScaleIconEvent;
 import app.frame.sticker.StickerIcon;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdView;
 import com.ixritro.stickerview.StickerView;
 
@@ -48,7 +50,7 @@ import java.util.HashMap;
  * Landscape editing screen that lays overlays, borders and stickers over the image at the shared
  * image path, keeps the frame at 5:3, and saves the result as a JPEG.
  */
-public final class ThirdActivity extends m {
+public final class ThirdActivity extends AppCompatActivity {
     public HashMap _$_findViewCache;
 
     /**
@@ -57,11 +59,11 @@ public final class ThirdActivity extends m {
      */
     public final void setStickerIcons() {
         try {
-            StickerIcon closeIcon = new StickerIcon(b.h.b.a_2.c(this, R.drawable.sticker_ic_close_white_18dp), 0);
+            StickerIcon closeIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_close_white_18dp), 0);
             closeIcon.iconEvent = new CloseIconEvent();
-            StickerIcon scaleIcon = new StickerIcon(b.h.b.a_2.c(this, R.drawable.sticker_ic_scale_white_18dp), 3);
+            StickerIcon scaleIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_scale_white_18dp), 3);
             scaleIcon.iconEvent = new ScaleIconEvent();
-            StickerIcon flipIcon = new StickerIcon(b.h.b.a_2.c(this, R.drawable.sticker_ic_flip_white_18dp), 1);
+            StickerIcon flipIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
             flipIcon.iconEvent = new FlipIconEvent();
             StickerView stickerView = (StickerView) _$_findCachedViewById(ResIds.stickerview);
             stickerView.setIcons(Arrays.asList(new StickerIcon[]{closeIcon, scaleIcon, flipIcon}));
@@ -108,11 +110,11 @@ public final class ThirdActivity extends m {
             // first layout; the catch below reports it.
             Bitmap createBitmap = Bitmap.createBitmap(((FrameLayout) _$_findCachedViewById(ResIds.layoutforsaving)).getWidth(), ((FrameLayout) _$_findCachedViewById(ResIds.layoutforsaving)).getHeight(), Bitmap.Config.ARGB_8888);
             ((FrameLayout) _$_findCachedViewById(ResIds.layoutforsaving)).draw(new Canvas(createBitmap));
-            AppConstant instance = AppConstant.instance;
+            AppConstant.Companion instance = AppConstant.instance;
             // The name is a 14-digit timestamp to the second, so two saves in the same second
             // share one path and the second overwrites the first. The shared image path now points
             // at the saved file.
-            instance.setImagePath(AppConstant.instance.getFolderPath() + "/" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg");
+            instance.setImagePath(AppConstant.instance.getAlbumPath() + "/" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg");
             File file = new File(AppConstant.instance.getImagePath());
             FileOutputStream fileOutputStream = new FileOutputStream(file);
             createBitmap.compress(Bitmap.CompressFormat.JPEG, 75, fileOutputStream);
@@ -172,7 +174,7 @@ public final class ThirdActivity extends m {
     /**
      * One listener shared by the overlay, border and sticker adapters.
      */
-    public final ItemListener listener = new ThirdItemListener(this);
+    public final ItemListener listener = new ColorSelectListener(this);
 
     @Override
     public void onCreate(Bundle bundle) {
@@ -181,17 +183,17 @@ public final class ThirdActivity extends m {
             setContentView(R.layout.activity_third);
             // Panels start hidden and their shown flags start false, so the toggle state matches
             // what is visible.
-            AppConstant.instance.setOverlayShown(false);
+            AppConstant.instance.setOverlayVisible(false);
             LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ResIds.overlayLayout);
             // 8 is View.GONE, so a hidden panel takes no space.
             linearLayout.setVisibility(8);
-            AppConstant.instance.setBordersShown(false);
+            AppConstant.instance.setBordersVisible(false);
             LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(ResIds.bordersLayout);
             linearLayout2.setVisibility(8);
-            AppConstant.instance.setStickersShown(false);
+            AppConstant.instance.setStickersVisible(false);
             LinearLayout linearLayout3 = (LinearLayout) _$_findCachedViewById(ResIds.stickersLayout);
             linearLayout3.setVisibility(8);
-            c.b.a.c_2.a(this).a(AppConstant.instance.getImagePath()).a((ImageView) _$_findCachedViewById(ResIds.bgframe));
+            Glide.with(this).load(AppConstant.instance.getImagePath()).into((ImageView) _$_findCachedViewById(ResIds.bgframe));
             setStickerIcons();
             LinearLayout linearLayout4 = (LinearLayout) _$_findCachedViewById(ResIds.buttonslayout);
             // Button column width; setLayoutParams subtracts the same amount from the screen
@@ -224,7 +226,7 @@ public final class ThirdActivity extends m {
             ((RecyclerView) _$_findCachedViewById(ResIds.overlayRecyclerview)).setLayoutManager(new LinearLayoutManager(this, 0, false));
             ((RecyclerView) _$_findCachedViewById(ResIds.overlayRecyclerview)).setAdapter(new OverlayAdapter(this, this.listener));
             ((RecyclerView) _$_findCachedViewById(ResIds.bordersRecyclerview)).setLayoutManager(new LinearLayoutManager(this, 0, false));
-            ((RecyclerView) _$_findCachedViewById(ResIds.bordersRecyclerview)).setAdapter(new BordersAdapter(this, this.listener));
+            ((RecyclerView) _$_findCachedViewById(ResIds.bordersRecyclerview)).setAdapter(new ColorAdapter(this, this.listener));
             ((RecyclerView) _$_findCachedViewById(ResIds.stickersRecyclerview)).setLayoutManager(new GridLayoutManager(this, 4));
             ((RecyclerView) _$_findCachedViewById(ResIds.stickersRecyclerview)).setAdapter(new StickersAdapter(this, this.listener));
             SeekBar seekBar = (SeekBar) _$_findCachedViewById(ResIds.opacityseekbar);

@@ -1,0 +1,36 @@
+package app.frame;
+
+import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
+
+import com.ixritro.stickerview.StickerView;
+import com.ixritro.ugadi.photo.frame.effect.R;
+import com.ixritro.ugadi.photo.frame.effect.ThirdActivity;
+
+/**
+ * The listener that ThirdActivity shares with its overlay, border and sticker adapters. kind 1
+ * shows an overlay, kind 2 a border (the transparent drawable clears it) and kind 3 adds a
+ * sticker.
+ */
+public final class ColorSelectListener implements ThirdActivity.ItemListener {
+    public final ThirdActivity activity;
+
+    public ColorSelectListener(ThirdActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onColorSelected(int drawable, int kind) {
+        try {
+            if (kind == 1) {
+                ((ImageView) activity._$_findCachedViewById(ResIds.overlay)).setImageResource(drawable);
+            } else if (kind == 2) {
+                ((ImageView) activity._$_findCachedViewById(R.id.border)).setImageResource(drawable);
+            } else {
+                ((StickerView) activity._$_findCachedViewById(ResIds.stickerview)).addSticker(ContextCompat.getDrawable(activity, drawable));
+            }
+        } catch (Exception e) {
+            new ErrorReportTask().execute("ThirdActivity - itemSelected", e.getLocalizedMessage());
+        }
+    }
+}
