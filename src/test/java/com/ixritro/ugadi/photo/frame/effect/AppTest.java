@@ -14,8 +14,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -25,6 +27,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** Starts the app from its launcher activity and follows the screens it opens, as a user would. */
@@ -33,6 +37,17 @@ import java.util.function.BooleanSupplier;
 public abstract class AppTest {
     /** The first background listed: assets/b/b3.webp. */
     protected static final int FIRST_BACKGROUND = Color.rgb(30, 136, 229);
+
+    /**
+     * FileProvider keeps each authority's folders for the life of the class, and Robolectric gives
+     * every test new folders.
+     */
+    @Before
+    public void forgetFileProviderFolders() throws Exception {
+        Field folders = FileProvider.class.getDeclaredField("sCache");
+        folders.setAccessible(true);
+        ((Map<?, ?>) folders.get(null)).clear();
+    }
 
     protected MainActivity start() {
         Robolectric.buildActivity(SplashActivity.class).setup();
