@@ -16,7 +16,6 @@ import com.ixritro.ugadi.photo.frame.effect.ThirdActivity;
  */
 public final class ColorAdapter extends RecyclerView.Adapter {
     public final ThirdActivity.ItemListener listener;
-    public final ThirdActivity activity;
     public final int[] colors = {R.drawable.transparent25x25, R.drawable.border1, R.drawable.border2, R.drawable.border3};
 
     public final class ColorViewHolder extends RecyclerView.ViewHolder {
@@ -28,7 +27,6 @@ public final class ColorAdapter extends RecyclerView.Adapter {
     }
 
     public ColorAdapter(ThirdActivity activity, ThirdActivity.ItemListener listener) {
-        this.activity = activity;
         this.listener = listener;
     }
 

@@ -15,16 +15,14 @@ import com.ixritro.ugadi.photo.frame.effect.ThirdActivity;
  */
 public class OverlayAdapter extends RecyclerView.Adapter {
     public final ThirdActivity.ItemListener listener;
-    public final ThirdActivity activity;
     public final int[] items;
     public final int kind;
 
     public OverlayAdapter(ThirdActivity activity, ThirdActivity.ItemListener listener) {
-        this(activity, listener, new int[]{R.drawable.overlay1, R.drawable.overlay2, R.drawable.overlay3}, 1);
+        this(listener, new int[]{R.drawable.overlay1, R.drawable.overlay2, R.drawable.overlay3}, 1);
     }
 
-    protected OverlayAdapter(ThirdActivity activity, ThirdActivity.ItemListener listener, int[] items, int kind) {
-        this.activity = activity;
+    protected OverlayAdapter(ThirdActivity.ItemListener listener, int[] items, int kind) {
         this.listener = listener;
         this.items = items;
         this.kind = kind;

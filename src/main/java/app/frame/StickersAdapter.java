@@ -9,6 +9,6 @@ import com.ixritro.ugadi.photo.frame.effect.ThirdActivity;
  */
 public final class StickersAdapter extends OverlayAdapter {
     public StickersAdapter(ThirdActivity activity, ThirdActivity.ItemListener listener) {
-        super(activity, listener, new int[]{R.drawable.sticker1, R.drawable.sticker2, R.drawable.sticker3, R.drawable.sticker4}, 3);
+        super(listener, new int[]{R.drawable.sticker1, R.drawable.sticker2, R.drawable.sticker3, R.drawable.sticker4}, 3);
     }
 }
