@@ -22,7 +22,8 @@ import java.io.File;
 
 /**
  * One click handler for both buttons of the photo source dialog. kind picks the action, and
- * activity and dialog are kept as Object and cast to SecondActivity and Ref.ObjectRef only when clicked.
+ * activity and dialog are kept as Object and cast to SecondActivity and Ref.ObjectRef only when
+ * clicked.
  */
 public final class PhotoDialogListener implements View.OnClickListener {
     public final int kind;
