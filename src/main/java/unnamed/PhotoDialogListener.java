@@ -112,7 +112,9 @@ public final class PhotoDialogListener implements View.OnClickListener {
                     ((AlertDialog) ((Ref.ObjectRef) this.dialog).element).dismiss();
 
                 } catch (Exception e) {
-                    // failures are ignored
+                    new ErrorReportTask().execute(new String[]{"SecondActivity "
+                            + "- photo_select_dialog-Gallery click",
+                            e.getLocalizedMessage()});
                 }
                 break;
             default:

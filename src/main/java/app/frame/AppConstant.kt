@@ -194,13 +194,14 @@ class AppConstant {
             // This limit covers only opening the connection.
             conn.connectTimeout = 8000
             conn.doOutput = true
-            val oStream = OutputStreamWriter(conn.getOutputStream())
-            oStream.write(data)
-            oStream.flush()
+            OutputStreamWriter(conn.getOutputStream()).use { oStream ->
+                oStream.write(data)
+                oStream.flush()
+            }
 
             // Opening the input stream sends the request and waits for the response. The body is
             // never read.
-            BufferedReader(InputStreamReader(conn.getInputStream()))
+            BufferedReader(InputStreamReader(conn.getInputStream())).close()
 
         } catch (e: Exception) {
             ErrorReportTask().execute("AppConstant - sendRegistrationToServer()", e.localizedMessage)

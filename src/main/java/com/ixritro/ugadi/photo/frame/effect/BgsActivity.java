@@ -84,7 +84,7 @@ public final class BgsActivity extends AppCompatActivity implements c.c.b.a.a.g.
                 c.c.b.a.a.g.a_2 ad = this.rewardedAd;
 
                 ((_c) ad).a((c.c.b.a.a.g.b_2) this);
-                this.loadingDialog = new Dialog(this, android.R.style.DeviceDefault_Light_ButtonBar);
+                this.loadingDialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar);
                 Dialog dialog = this.loadingDialog;
 
                 dialog.setContentView(R.layout.loadingdialoglayout);

@@ -101,8 +101,7 @@ public final class ThirdActivity extends AppCompatActivity {
             // Width follows the measured height at 5:3, e.g. 600 high gives 1000 wide.
             layoutParams.width = (int) ((frameLayout2.getMeasuredHeight() * 5) / 3.0f);
             StickerView stickerView = (StickerView) _$_findCachedViewById(ResIds.stickerview);
-            // Stickers stay locked after saving; only setStickerIcons, run from onCreate, unlocks
-            // them.
+            // Stickers are locked while the frame is drawn, so no icons reach the saved image.
             stickerView.setLocked(true);
             StickerView stickerView2 = (StickerView) _$_findCachedViewById(ResIds.stickerview);
             stickerView2.setConstrained(true);
@@ -110,16 +109,17 @@ public final class ThirdActivity extends AppCompatActivity {
             // first layout; the catch below reports it.
             Bitmap createBitmap = Bitmap.createBitmap(((FrameLayout) _$_findCachedViewById(ResIds.layoutforsaving)).getWidth(), ((FrameLayout) _$_findCachedViewById(ResIds.layoutforsaving)).getHeight(), Bitmap.Config.ARGB_8888);
             ((FrameLayout) _$_findCachedViewById(ResIds.layoutforsaving)).draw(new Canvas(createBitmap));
+            stickerView.setLocked(false);
             AppConstant.Companion instance = AppConstant.instance;
             // The name is a 14-digit timestamp to the second, so two saves in the same second
             // share one path and the second overwrites the first. The shared image path now points
             // at the saved file.
             instance.setImagePath(AppConstant.instance.getAlbumPath() + "/" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + ".jpg");
             File file = new File(AppConstant.instance.getImagePath());
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            createBitmap.compress(Bitmap.CompressFormat.JPEG, 75, fileOutputStream);
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                createBitmap.compress(Bitmap.CompressFormat.JPEG, 75, fileOutputStream);
+                fileOutputStream.flush();
+            }
             // Let the media scanner pick up the new image
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + new File(AppConstant.instance.getImagePath()).getAbsolutePath())));
             // Reached only after the file is written and the broadcast is sent.

@@ -97,7 +97,8 @@ public class EffectsTest extends AppTest {
         int width = stickers.getWidth();
         int height = stickers.getHeight();
         click(third.findViewById(R.id.savebtn));
-        assertFalse(touch(stickers, MotionEvent.ACTION_DOWN, left + size / 2, top + size / 2));
+        // Unlocked again once drawn, so the stickers can still be edited.
+        assertTrue(touch(stickers, MotionEvent.ACTION_DOWN, left + size / 2, top + size / 2));
         File saved = new File(AppConstant.instance.getImagePath());
         assertEquals(new File(AppConstant.instance.getAlbumPath()), saved.getParentFile());
         assertTrue(saved.getName().matches("\\d{14}\\.jpg"));
@@ -109,7 +110,7 @@ public class EffectsTest extends AppTest {
         // The circle was closed; the triangle, once in the lower left, is mirrored to the lower right.
         assertColor(OVERLAID, jpeg.getPixel((int) (left + 8 * unit), (int) (top + 40 * unit)));
         assertColor(TRIANGLE, jpeg.getPixel((int) (left + 56 * unit), (int) (top + 40 * unit)));
-        // No icons in a locked view.
+        // No icons: the view was locked while it was drawn.
         assertColor(OVERLAID, jpeg.getPixel((int) left + 2, (int) top + 2));
 
         ImageView shown = next(PhotoActivity.class).findViewById(R.id.savedphoto);
