@@ -6,8 +6,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-import c.c.b.a.a.c_2;
-
 public class AdView extends View {
     private AdListener listener;
 
@@ -20,7 +18,7 @@ public class AdView extends View {
     }
 
     /** Loads a banner; the listener set by then hears of it once the view is attached. */
-    public void a(c_2 request) {
+    public void loadAd(AdRequest request) {
         post(() -> {
             if (listener != null) {
                 listener.onAdLoaded();

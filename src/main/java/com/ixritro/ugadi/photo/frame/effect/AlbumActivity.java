@@ -19,6 +19,7 @@ import app.frame.ResIds;
 import androidx.appcompat.app.AppCompatActivity;
 import kotlin.text.StringsKt;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.io.File;
@@ -53,7 +54,7 @@ public final class AlbumActivity extends AppCompatActivity {
             recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
             recyclerView = (RecyclerView) this.findCachedView(ResIds.albumRecyclerview);
             recyclerView.setAdapter(new AlbumAdapter(this, this.listener, this.loadAlbumImages()));
-            ((AdView) this.findCachedView(ResIds.adView)).a((new c.c.b.a.a.c_2.a_2()).a());
+            ((AdView) this.findCachedView(ResIds.adView)).loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
             (new ErrorReportTask()).execute(new String[]{"AlbumActivity-onCreate", e.getLocalizedMessage()});
         }

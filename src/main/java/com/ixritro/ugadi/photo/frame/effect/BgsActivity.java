@@ -1,7 +1,6 @@
 package com.ixritro.ugadi.photo.frame.effect;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
@@ -21,11 +20,12 @@ import app.model.BackgroundType;
 import androidx.appcompat.app.AppCompatActivity;
 import kotlin.text.StringsKt;
 
-import c.c.b.a.g.a.Ht;
-import c.c.b.a.g.a.Vc;
-import c.c.b.a.g.a._c;
-
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,10 +37,10 @@ Activity to display background images stored in the cache directory.
 showing AdMob BannerAd and the backgrounds by using Recycler view
 An AdMob rewarded video unlocks the second set of backgrounds.
 */
-public final class BgsActivity extends AppCompatActivity implements c.c.b.a.a.g.b_2 {
+public final class BgsActivity extends AppCompatActivity implements RewardedVideoAdListener {
     public BgsAdapter bgsAdapter;
     public Dialog loadingDialog;
-    public c.c.b.a.a.g.a_2 rewardedAd;
+    public RewardedVideoAd rewardedAd;
     /**
      * Holds the second set of backgrounds until a rewarded video completes. It is emptied once
      * those paths join the shown list.
@@ -76,22 +76,20 @@ public final class BgsActivity extends AppCompatActivity implements c.c.b.a.a.g.
             BgsAdapter adapter = this.bgsAdapter;
 
             recyclerView.setAdapter(adapter);
-            ((AdView) this.findCachedView(ResIds.adView)).a((new c.c.b.a.a.c_2.a_2()).a());
+            ((AdView) this.findCachedView(ResIds.adView)).loadAd(new AdRequest.Builder().build());
             if (AppConstant.instance.getBackgroundType() == BackgroundType.BGSecond) {
                 // rewardedAd and loadingDialog are only created for BGSecond. watchVideoAd and the
                 // ad callbacks use both without a null check, so they belong to this case.
-                this.rewardedAd = Ht.a().a(this);
-                c.c.b.a.a.g.a_2 ad = this.rewardedAd;
-
-                ((_c) ad).a((c.c.b.a.a.g.b_2) this);
+                this.rewardedAd = MobileAds.getRewardedVideoAdInstance(this);
+                this.rewardedAd.setRewardedVideoAdListener(this);
                 this.loadingDialog = new Dialog(this, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar);
                 Dialog dialog = this.loadingDialog;
 
                 dialog.setContentView(R.layout.loadingdialoglayout);
                 dialog = this.loadingDialog;
 
-                // The dialog cannot be cancelled by the user. It stays up until n() or a(int)
-                // dismisses it.
+                // The dialog cannot be cancelled by the user. It stays up until
+                // onRewardedVideoAdOpened or onRewardedVideoAdFailedToLoad dismisses it.
                 dialog.setCancelable(false);
             }
         } catch (Exception e) {
@@ -104,11 +102,10 @@ public final class BgsActivity extends AppCompatActivity implements c.c.b.a.a.g.
         super.onResume();
 
         try {
-            c.c.b.a.a.g.a_2 ad = this.rewardedAd;
             // rewardedAd is null unless the background type is BGSecond. In that case the ad gets
             // no lifecycle calls.
-            if (ad != null) {
-                ((_c) ad).c(this);
+            if (this.rewardedAd != null) {
+                this.rewardedAd.resume(this);
             }
             this.setRequestedOrientation(1);
         } catch (Exception e) {
@@ -122,9 +119,8 @@ public final class BgsActivity extends AppCompatActivity implements c.c.b.a.a.g.
         super.onPause();
 
         try {
-            c.c.b.a.a.g.a_2 ad = this.rewardedAd;
-            if (ad != null) {
-                ((_c) ad).b(this);
+            if (this.rewardedAd != null) {
+                this.rewardedAd.pause(this);
             }
         } catch (Exception e) {
             (new ErrorReportTask()).execute(new String[]{"BgsActivity-onPause", e.getLocalizedMessage()});
@@ -137,9 +133,8 @@ public final class BgsActivity extends AppCompatActivity implements c.c.b.a.a.g.
         super.onDestroy();
 
         try {
-            c.c.b.a.a.g.a_2 ad = this.rewardedAd;
-            if (ad != null) {
-                ((_c) ad).a((Context) this);
+            if (this.rewardedAd != null) {
+                this.rewardedAd.destroy(this);
             }
         } catch (Exception e) {
             (new ErrorReportTask()).execute(new String[]{"BgsActivity-onDestroy", e.getLocalizedMessage()});
@@ -235,14 +230,12 @@ public final class BgsActivity extends AppCompatActivity implements c.c.b.a.a.g.
     }
 
     /**
-     * Starts loading the rewarded video and shows the loading dialog. The dialog is closed by n()
-     * or by the error callback a(int).
+     * Starts loading the rewarded video and shows the loading dialog. The dialog is closed by
+     * onRewardedVideoAdOpened or by the error callback onRewardedVideoAdFailedToLoad.
      */
     public final void watchVideoAd() {
         try {
-            c.c.b.a.a.g.a_2 ad = this.rewardedAd;
-
-            ((_c) ad).a(this.getString(R.string.admob_rewardedvideoid), (new c.c.b.a.a.c_2.a_2()).a());
+            this.rewardedAd.loadAd(this.getString(R.string.admob_rewardedvideoid), new AdRequest.Builder().build());
             Dialog dialog = this.loadingDialog;
 
             dialog.show();
@@ -253,16 +246,16 @@ public final class BgsActivity extends AppCompatActivity implements c.c.b.a.a.g.
     }
 
     @Override
-    public void s() {
+    public void onRewardedVideoStarted() {
     }
 
     @Override
-    public void p() {
+    public void onRewardedVideoAdClosed() {
     }
 
     // Rewarded video finished: the pending backgrounds replace the locked entry.
     @Override
-    public void o() {
+    public void onRewardedVideoCompleted() {
         try {
             // remove("") drops only the first empty entry. With one placeholder and three pending
             // paths, the list gains three real paths and loses the placeholder.
@@ -282,24 +275,21 @@ public final class BgsActivity extends AppCompatActivity implements c.c.b.a.a.g.
     }
 
     @Override
-    public void n() {
+    public void onRewardedVideoAdOpened() {
         Dialog dialog = this.loadingDialog;
 
         dialog.dismiss();
     }
 
     @Override
-    public void E() {
-        c.c.b.a.a.g.a_2 ad = this.rewardedAd;
-        if (((_c) ad).a()) {
-            ad = this.rewardedAd;
-
-            ((_c) ad).b();
+    public void onRewardedVideoAdLoaded() {
+        if (this.rewardedAd.isLoaded()) {
+            this.rewardedAd.show();
         }
     }
 
     @Override
-    public void a(int errorCode) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         // Every error code gets the same message. Closing the dialog makes the screen usable
         // again.
         Toast.makeText(this, this.getResources().getString(R.string.toastinfo1), 1).show();
@@ -309,11 +299,11 @@ public final class BgsActivity extends AppCompatActivity implements c.c.b.a.a.g.
     }
 
     @Override
-    public void a(Vc vc) {
+    public void onRewarded(RewardItem item) {
     }
 
     @Override
-    public void t() {
+    public void onRewardedVideoAdLeftApplication() {
     }
 
     public interface ClickListener {

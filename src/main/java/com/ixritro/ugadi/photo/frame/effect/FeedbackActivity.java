@@ -10,6 +10,7 @@ import app.frame.ResIds;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.util.HashMap;
@@ -59,7 +60,7 @@ public final class FeedbackActivity extends AppCompatActivity {
             this.adView = (AdView) view;
             AdView banner = this.adView;
 
-            banner.a((new c.c.b.a.a.c_2.a_2()).a());
+            banner.loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
             (new ErrorReportTask()).execute(new String[]{"FeedbackActivity - OnCreate", String.valueOf(e.getMessage())});
         }

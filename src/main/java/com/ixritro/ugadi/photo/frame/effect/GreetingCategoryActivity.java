@@ -13,6 +13,7 @@ import app.frame.ResIds;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.util.HashMap;
@@ -45,7 +46,7 @@ public final class GreetingCategoryActivity extends AppCompatActivity {
             GreetingAdapter adapter = this.greetingAdapter;
 
             recyclerView.setAdapter(adapter);
-            ((AdView) this.findCachedView(ResIds.adView)).a((new c.c.b.a.a.c_2.a_2()).a());
+            ((AdView) this.findCachedView(ResIds.adView)).loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
             (new ErrorReportTask()).execute(new String[]{"GreetingCategoryActivity-onCreate", e.getLocalizedMessage()});
         }

@@ -34,6 +34,7 @@ import app.frame.sticker.ScaleIconEvent;
 import app.frame.sticker.StickerIcon;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.ixritro.stickerview.StickerView;
 
@@ -238,7 +239,7 @@ public final class ThirdActivity extends AppCompatActivity {
             ImageView imageView9 = (ImageView) _$_findCachedViewById(ResIds.overlay);
             imageView9.setAlpha(0.35f);
             ((SeekBar) _$_findCachedViewById(ResIds.opacityseekbar)).setOnSeekBarChangeListener(new OpacityChangeListener(this));
-            ((AdView) _$_findCachedViewById(ResIds.adView)).a(new c.c.b.a.a.c_2.a_2().a());
+            ((AdView) _$_findCachedViewById(ResIds.adView)).loadAd(new AdRequest.Builder().build());
             AdView adView = (AdView) _$_findCachedViewById(ResIds.adView);
             adView.setAdListener(new ThirdAdListener(this));
         } catch (Exception e) {

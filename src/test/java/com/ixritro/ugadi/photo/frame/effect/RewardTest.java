@@ -40,7 +40,7 @@ public class RewardTest extends AppTest {
         assertEquals(6, AppConstant.instance.getBgPaths().size());
         assertFalse(AppConstant.instance.getBgPaths().contains(""));
         assertTrue(AppConstant.instance.getBgPaths().get(3).endsWith("/b2/b23.webp"));
-        bgs.o();
+        bgs.onRewardedVideoCompleted();
         assertEquals(6, AppConstant.instance.getBgPaths().size());
 
         click(row(bgs, R.id.bgsRecyclerView, 3));
@@ -54,7 +54,7 @@ public class RewardTest extends AppTest {
         BgsActivity bgs = moreBackgrounds(photoScreen());
         row(bgs, R.id.bgsRecyclerView, 3).performClick();
         assertTrue(bgs.loadingDialog.isShowing());
-        bgs.a(3);
+        bgs.onRewardedVideoAdFailedToLoad(3);
         assertFalse(bgs.loadingDialog.isShowing());
         assertEquals(bgs.getString(R.string.toastinfo1), ShadowToast.getTextOfLatestToast());
         assertEquals(4, AppConstant.instance.getBgPaths().size());
