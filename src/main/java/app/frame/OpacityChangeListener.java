@@ -16,7 +16,7 @@ public final class OpacityChangeListener implements SeekBar.OnSeekBarChangeListe
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        activity._$_findCachedViewById(ResIds.overlay).setAlpha(progress / 100f);
+        activity.findCachedView(ResIds.overlay).setAlpha(progress / 100f);
     }
 
     @Override

@@ -16,8 +16,8 @@ public final class ThirdAdListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        ThirdActivity.setOffset(activity, activity._$_findCachedViewById(ResIds.adView).getHeight());
+        ThirdActivity.setOffset(activity, activity.findCachedView(ResIds.adView).getHeight());
         ThirdActivity.refreshLayout(activity);
-        activity._$_findCachedViewById(ResIds.layoutforsaving).requestLayout();
+        activity.findCachedView(ResIds.layoutforsaving).requestLayout();
     }
 }

@@ -52,7 +52,7 @@ import java.util.HashMap;
  * image path, keeps the frame at 5:3, and saves the result as a JPEG.
  */
 public final class ThirdActivity extends AppCompatActivity {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     /**
      * Installs the close, scale and flip handles and leaves stickers unlocked for editing.
@@ -66,11 +66,11 @@ public final class ThirdActivity extends AppCompatActivity {
             scaleIcon.iconEvent = new ScaleIconEvent();
             StickerIcon flipIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
             flipIcon.iconEvent = new FlipIconEvent();
-            StickerView stickerView = (StickerView) _$_findCachedViewById(ResIds.stickerview);
+            StickerView stickerView = (StickerView) findCachedView(ResIds.stickerview);
             stickerView.setIcons(Arrays.asList(new StickerIcon[]{closeIcon, scaleIcon, flipIcon}));
-            StickerView stickerView2 = (StickerView) _$_findCachedViewById(ResIds.stickerview);
+            StickerView stickerView2 = (StickerView) findCachedView(ResIds.stickerview);
             stickerView2.setLocked(false);
-            StickerView stickerView3 = (StickerView) _$_findCachedViewById(ResIds.stickerview);
+            StickerView stickerView3 = (StickerView) findCachedView(ResIds.stickerview);
             stickerView3.setConstrained(true);
         } catch (Exception e) {
             ErrorReportTask errorReportTask = new ErrorReportTask();
@@ -96,20 +96,20 @@ public final class ThirdActivity extends AppCompatActivity {
      */
     public final void save() {
         try {
-            FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(ResIds.layoutforsaving);
+            FrameLayout frameLayout = (FrameLayout) findCachedView(ResIds.layoutforsaving);
             ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
-            FrameLayout frameLayout2 = (FrameLayout) _$_findCachedViewById(ResIds.layoutforsaving);
+            FrameLayout frameLayout2 = (FrameLayout) findCachedView(ResIds.layoutforsaving);
             // Width follows the measured height at 5:3, e.g. 600 high gives 1000 wide.
             layoutParams.width = (int) ((frameLayout2.getMeasuredHeight() * 5) / 3.0f);
-            StickerView stickerView = (StickerView) _$_findCachedViewById(ResIds.stickerview);
+            StickerView stickerView = (StickerView) findCachedView(ResIds.stickerview);
             // Stickers are locked while the frame is drawn, so no icons reach the saved image.
             stickerView.setLocked(true);
-            StickerView stickerView2 = (StickerView) _$_findCachedViewById(ResIds.stickerview);
+            StickerView stickerView2 = (StickerView) findCachedView(ResIds.stickerview);
             stickerView2.setConstrained(true);
             // Bitmap.createBitmap throws when the frame has zero width or height, as before its
             // first layout; the catch below reports it.
-            Bitmap createBitmap = Bitmap.createBitmap(((FrameLayout) _$_findCachedViewById(ResIds.layoutforsaving)).getWidth(), ((FrameLayout) _$_findCachedViewById(ResIds.layoutforsaving)).getHeight(), Bitmap.Config.ARGB_8888);
-            ((FrameLayout) _$_findCachedViewById(ResIds.layoutforsaving)).draw(new Canvas(createBitmap));
+            Bitmap createBitmap = Bitmap.createBitmap(((FrameLayout) findCachedView(ResIds.layoutforsaving)).getWidth(), ((FrameLayout) findCachedView(ResIds.layoutforsaving)).getHeight(), Bitmap.Config.ARGB_8888);
+            ((FrameLayout) findCachedView(ResIds.layoutforsaving)).draw(new Canvas(createBitmap));
             stickerView.setLocked(false);
             AppConstant.Companion instance = AppConstant.instance;
             // The name is a 14-digit timestamp to the second, so two saves in the same second
@@ -149,16 +149,16 @@ public final class ThirdActivity extends AppCompatActivity {
             // 133 = 1067, so the frame becomes 1067 x 640.
             if (width >= AppConstant.instance.getScreenWidth() - (AppConstant.instance.getScreenHeight() / 6)) {
                 int maxWidth = AppConstant.instance.getScreenWidth() - (AppConstant.instance.getScreenHeight() / 6);
-                FrameLayout frameLayout = (FrameLayout) _$_findCachedViewById(ResIds.layoutforsaving);
+                FrameLayout frameLayout = (FrameLayout) findCachedView(ResIds.layoutforsaving);
                 frameLayout.getLayoutParams().width = maxWidth;
-                FrameLayout frameLayout2 = (FrameLayout) _$_findCachedViewById(ResIds.layoutforsaving);
+                FrameLayout frameLayout2 = (FrameLayout) findCachedView(ResIds.layoutforsaving);
                 frameLayout2.getLayoutParams().height = (int) ((maxWidth * 3) / 5.0d);
                 return;
             }
-            FrameLayout frameLayout3 = (FrameLayout) _$_findCachedViewById(ResIds.layoutforsaving);
+            FrameLayout frameLayout3 = (FrameLayout) findCachedView(ResIds.layoutforsaving);
             // Casting truncates, e.g. 1333.33 becomes 1333.
             frameLayout3.getLayoutParams().width = (int) width;
-            FrameLayout frameLayout4 = (FrameLayout) _$_findCachedViewById(ResIds.layoutforsaving);
+            FrameLayout frameLayout4 = (FrameLayout) findCachedView(ResIds.layoutforsaving);
             frameLayout4.getLayoutParams().height = height;
         } catch (Exception e) {
             ErrorReportTask errorReportTask = new ErrorReportTask();
@@ -185,62 +185,62 @@ public final class ThirdActivity extends AppCompatActivity {
             // Panels start hidden and their shown flags start false, so the toggle state matches
             // what is visible.
             AppConstant.instance.setOverlayVisible(false);
-            LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(ResIds.overlayLayout);
+            LinearLayout linearLayout = (LinearLayout) findCachedView(ResIds.overlayLayout);
             // 8 is View.GONE, so a hidden panel takes no space.
             linearLayout.setVisibility(8);
             AppConstant.instance.setBordersVisible(false);
-            LinearLayout linearLayout2 = (LinearLayout) _$_findCachedViewById(ResIds.bordersLayout);
+            LinearLayout linearLayout2 = (LinearLayout) findCachedView(ResIds.bordersLayout);
             linearLayout2.setVisibility(8);
             AppConstant.instance.setStickersVisible(false);
-            LinearLayout linearLayout3 = (LinearLayout) _$_findCachedViewById(ResIds.stickersLayout);
+            LinearLayout linearLayout3 = (LinearLayout) findCachedView(ResIds.stickersLayout);
             linearLayout3.setVisibility(8);
-            Glide.with(this).load(AppConstant.instance.getImagePath()).into((ImageView) _$_findCachedViewById(ResIds.bgframe));
+            Glide.with(this).load(AppConstant.instance.getImagePath()).into((ImageView) findCachedView(ResIds.bgframe));
             setStickerIcons();
-            LinearLayout linearLayout4 = (LinearLayout) _$_findCachedViewById(ResIds.buttonslayout);
+            LinearLayout linearLayout4 = (LinearLayout) findCachedView(ResIds.buttonslayout);
             // Button column width; setLayoutParams subtracts the same amount from the screen
             // width.
             linearLayout4.getLayoutParams().width = AppConstant.instance.getScreenHeight() / 6;
             double screenHeight = AppConstant.instance.getScreenHeight();
             // Buttons are screenHeight / 7.5, e.g. 96 for 720, narrower than the 120 column.
             int buttonSize = (int) (screenHeight / 7.5d);
-            ImageView imageView = (ImageView) _$_findCachedViewById(ResIds.savebtn);
+            ImageView imageView = (ImageView) findCachedView(ResIds.savebtn);
             imageView.getLayoutParams().width = buttonSize;
-            ImageView imageView2 = (ImageView) _$_findCachedViewById(ResIds.savebtn);
+            ImageView imageView2 = (ImageView) findCachedView(ResIds.savebtn);
             imageView2.getLayoutParams().height = buttonSize;
-            ImageView imageView3 = (ImageView) _$_findCachedViewById(ResIds.overlaybtn);
+            ImageView imageView3 = (ImageView) findCachedView(ResIds.overlaybtn);
             imageView3.getLayoutParams().width = buttonSize;
-            ImageView imageView4 = (ImageView) _$_findCachedViewById(ResIds.overlaybtn);
+            ImageView imageView4 = (ImageView) findCachedView(ResIds.overlaybtn);
             imageView4.getLayoutParams().height = buttonSize;
-            ImageView imageView5 = (ImageView) _$_findCachedViewById(ResIds.bordersbtn);
+            ImageView imageView5 = (ImageView) findCachedView(ResIds.bordersbtn);
             imageView5.getLayoutParams().width = buttonSize;
-            ImageView imageView6 = (ImageView) _$_findCachedViewById(ResIds.bordersbtn);
+            ImageView imageView6 = (ImageView) findCachedView(ResIds.bordersbtn);
             imageView6.getLayoutParams().height = buttonSize;
-            ImageView imageView7 = (ImageView) _$_findCachedViewById(ResIds.stickersbtn);
+            ImageView imageView7 = (ImageView) findCachedView(ResIds.stickersbtn);
             imageView7.getLayoutParams().width = buttonSize;
-            ImageView imageView8 = (ImageView) _$_findCachedViewById(ResIds.stickersbtn);
+            ImageView imageView8 = (ImageView) findCachedView(ResIds.stickersbtn);
             imageView8.getLayoutParams().height = buttonSize;
-            ((FrameLayout) _$_findCachedViewById(ResIds.layoutforsaving)).setOnClickListener(new ThirdPanelToggleListener(0, this));
-            ((ImageView) _$_findCachedViewById(ResIds.savebtn)).setOnClickListener(new ThirdPanelToggleListener(1, this));
-            ((ImageView) _$_findCachedViewById(ResIds.overlaybtn)).setOnClickListener(new ThirdPanelToggleListener(2, this));
-            ((ImageView) _$_findCachedViewById(ResIds.bordersbtn)).setOnClickListener(new ThirdPanelToggleListener(3, this));
-            ((ImageView) _$_findCachedViewById(ResIds.stickersbtn)).setOnClickListener(new ThirdPanelToggleListener(4, this));
-            ((RecyclerView) _$_findCachedViewById(ResIds.overlayRecyclerview)).setLayoutManager(new LinearLayoutManager(this, 0, false));
-            ((RecyclerView) _$_findCachedViewById(ResIds.overlayRecyclerview)).setAdapter(new OverlayAdapter(this, this.listener));
-            ((RecyclerView) _$_findCachedViewById(ResIds.bordersRecyclerview)).setLayoutManager(new LinearLayoutManager(this, 0, false));
-            ((RecyclerView) _$_findCachedViewById(ResIds.bordersRecyclerview)).setAdapter(new ColorAdapter(this, this.listener));
-            ((RecyclerView) _$_findCachedViewById(ResIds.stickersRecyclerview)).setLayoutManager(new GridLayoutManager(this, 4));
-            ((RecyclerView) _$_findCachedViewById(ResIds.stickersRecyclerview)).setAdapter(new StickersAdapter(this, this.listener));
-            SeekBar seekBar = (SeekBar) _$_findCachedViewById(ResIds.opacityseekbar);
+            ((FrameLayout) findCachedView(ResIds.layoutforsaving)).setOnClickListener(new ThirdPanelToggleListener(0, this));
+            ((ImageView) findCachedView(ResIds.savebtn)).setOnClickListener(new ThirdPanelToggleListener(1, this));
+            ((ImageView) findCachedView(ResIds.overlaybtn)).setOnClickListener(new ThirdPanelToggleListener(2, this));
+            ((ImageView) findCachedView(ResIds.bordersbtn)).setOnClickListener(new ThirdPanelToggleListener(3, this));
+            ((ImageView) findCachedView(ResIds.stickersbtn)).setOnClickListener(new ThirdPanelToggleListener(4, this));
+            ((RecyclerView) findCachedView(ResIds.overlayRecyclerview)).setLayoutManager(new LinearLayoutManager(this, 0, false));
+            ((RecyclerView) findCachedView(ResIds.overlayRecyclerview)).setAdapter(new OverlayAdapter(this, this.listener));
+            ((RecyclerView) findCachedView(ResIds.bordersRecyclerview)).setLayoutManager(new LinearLayoutManager(this, 0, false));
+            ((RecyclerView) findCachedView(ResIds.bordersRecyclerview)).setAdapter(new ColorAdapter(this, this.listener));
+            ((RecyclerView) findCachedView(ResIds.stickersRecyclerview)).setLayoutManager(new GridLayoutManager(this, 4));
+            ((RecyclerView) findCachedView(ResIds.stickersRecyclerview)).setAdapter(new StickersAdapter(this, this.listener));
+            SeekBar seekBar = (SeekBar) findCachedView(ResIds.opacityseekbar);
             seekBar.setMax(75);
-            SeekBar seekBar2 = (SeekBar) _$_findCachedViewById(ResIds.opacityseekbar);
+            SeekBar seekBar2 = (SeekBar) findCachedView(ResIds.opacityseekbar);
             // Progress is set before the change listener is attached, so the listener does not
             // fire; alpha is set by hand to match 35 of 100.
             seekBar2.setProgress(35);
-            ImageView imageView9 = (ImageView) _$_findCachedViewById(ResIds.overlay);
+            ImageView imageView9 = (ImageView) findCachedView(ResIds.overlay);
             imageView9.setAlpha(0.35f);
-            ((SeekBar) _$_findCachedViewById(ResIds.opacityseekbar)).setOnSeekBarChangeListener(new OpacityChangeListener(this));
-            ((AdView) _$_findCachedViewById(ResIds.adView)).loadAd(new AdRequest.Builder().build());
-            AdView adView = (AdView) _$_findCachedViewById(ResIds.adView);
+            ((SeekBar) findCachedView(ResIds.opacityseekbar)).setOnSeekBarChangeListener(new OpacityChangeListener(this));
+            ((AdView) findCachedView(ResIds.adView)).loadAd(new AdRequest.Builder().build());
+            AdView adView = (AdView) findCachedView(ResIds.adView);
             adView.setAdListener(new ThirdAdListener(this));
         } catch (Exception e) {
             // A failure partway through leaves every later step in onCreate undone.
@@ -278,16 +278,16 @@ public final class ThirdActivity extends AppCompatActivity {
      * Lazily creates the cache. A missing id is stored as null, so it is looked up again on every
      * call.
      */
-    public View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view != null) {
             return view;
         }
         View findViewById = findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), findViewById);
+        this.viewCache.put(Integer.valueOf(i), findViewById);
         return findViewById;
     }
 
