@@ -18,24 +18,24 @@ import java.io.IOException;
 import java.util.Iterator;
 
 /**
- * Handles the four album item options, chosen by action_. owner must be an
+ * Handles the four album item options, chosen by action. owner must be an
  * AlbumAdapter.AlbumViewHolder and path a String file path.
  */
 public final class AlbumActionListener implements View.OnClickListener {
-    public final int action_;
+    public final int action;
     public final Object owner;
     public final Object path;
 
-    public AlbumActionListener(int n, Object object, Object object2) {
-        action_ = n;
-        owner = object;
-        path = object2;
+    public AlbumActionListener(int action, Object owner, Object path) {
+        this.action = action;
+        this.owner = owner;
+        this.path = path;
     }
 
     // Album item option click listeners
     @Override
     public final void onClick(View view) {
-        switch (action_) {
+        switch (action) {
             default:
                 // Any action outside 0 to 3 throws a NullPointerException.
                 throw null;

@@ -11,22 +11,22 @@ import com.ixritro.ugadi.photo.frame.effect.PhotoActivity;
 import com.ixritro.ugadi.photo.frame.effect.R;
 
 /**
- * Share buttons on PhotoActivity. action_ 0 to 4 picks WhatsApp, Facebook, Instagram, mail or the
+ * Share buttons on PhotoActivity. action 0 to 4 picks WhatsApp, Facebook, Instagram, mail or the
  * system chooser, and activity must be a PhotoActivity.
  */
 public final class PhotoShareListener implements View.OnClickListener {
-    public final int action_;
+    public final int action;
     public final Object activity;
 
-    public PhotoShareListener(int n, Object object) {
-        this.action_ = n;
-        this.activity = object;
+    public PhotoShareListener(int action, Object activity) {
+        this.action = action;
+        this.activity = activity;
     }
 
     // Share button listeners: WhatsApp, Facebook, Instagram, Gmail and more share.
     @Override
     public final void onClick(View view) {
-        switch (this.action_) {
+        switch (this.action) {
             case 0:
                 // WhatsApp
                 if (PhotoActivity.isAppInstalled((PhotoActivity) activity, "com.whatsapp")) {

@@ -16,20 +16,20 @@ import com.ixritro.ugadi.photo.frame.effect.BgsActivity;
 import com.ixritro.ugadi.photo.frame.effect.SecondActivity;
 
 /**
- * Button handlers for SecondActivity, chosen by action_ 0 to 5. activity must be a SecondActivity.
+ * Button handlers for SecondActivity, chosen by action 0 to 5. activity must be a SecondActivity.
  */
 public final class SecondActivityClickListener implements View.OnClickListener {
-    public final int action_;
+    public final int action;
     public final Object activity;
 
-    public SecondActivityClickListener(int n, Object object) {
-        this.action_ = n;
-        this.activity = object;
+    public SecondActivityClickListener(int action, Object activity) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.action_) {
+        switch (this.action) {
             case 0:
                 ((SecondActivity) activity).resetState();
                 // The flag is false whenever brightLayout is hidden, and true only in case 3,

@@ -45,8 +45,7 @@ public final class AppsAdapter extends RecyclerView.Adapter{
     public void onBindViewHolder(RecyclerView.ViewHolder x, int i) {
         AppViewHolder holder=(AppViewHolder) x;
         // Every element must be an AppInfo, or the cast throws before the try block can catch it.
-        AppInfo path = (AppInfo) AppConstant.instance.getCategories().get(i);
-        AppInfo app =  path;
+        AppInfo app = AppConstant.instance.getCategories().get(i);
         try {
             // Icon side is width / 2.8, so 1080 px gives 385. Tablets use width / 4.5 instead,
             // giving 240.
