@@ -8,11 +8,11 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 
 import app.frame.AppConstant;
-import app.frame.ResIds;
 
 import app.model.BackgroundType;
 
 import com.ixritro.ugadi.photo.frame.effect.BgsActivity;
+import com.ixritro.ugadi.photo.frame.effect.R;
 import com.ixritro.ugadi.photo.frame.effect.SecondActivity;
 
 /**
@@ -35,14 +35,14 @@ public final class SecondActivityClickListener implements View.OnClickListener {
                 // The flag is false whenever brightLayout is hidden, and true only in case 3,
                 // where the layout is shown. Every case keeps the two in step.
                 AppConstant.instance.setFlag(false);
-                LinearLayout linearLayout = (LinearLayout) ((SecondActivity) activity).findCachedView(ResIds.brightLayout);
+                LinearLayout linearLayout = (LinearLayout) ((SecondActivity) activity).findCachedView(R.id.brightLayout);
                 linearLayout.setVisibility(View.GONE);
                 return;
 
             case 1:
 
                 AppConstant.instance.setFlag(false);
-                LinearLayout linearLayout1 = (LinearLayout) ((SecondActivity) activity).findCachedView(ResIds.brightLayout);
+                LinearLayout linearLayout1 = (LinearLayout) ((SecondActivity) activity).findCachedView(R.id.brightLayout);
                 linearLayout1.setVisibility(View.GONE);
                 // The background type is set before BgsActivity starts. The result comes back
                 // under the request code from getBgsRequestCode.
@@ -53,7 +53,7 @@ public final class SecondActivityClickListener implements View.OnClickListener {
             case 2:
 
                 AppConstant.instance.setFlag(false);
-                LinearLayout linearLayout2 = (LinearLayout) ((SecondActivity) activity).findCachedView(ResIds.brightLayout);
+                LinearLayout linearLayout2 = (LinearLayout) ((SecondActivity) activity).findCachedView(R.id.brightLayout);
                 linearLayout2.setVisibility(View.GONE);
                 ((SecondActivity) activity).onEffectSelected();
                 return;
@@ -61,14 +61,14 @@ public final class SecondActivityClickListener implements View.OnClickListener {
             case 3:
 
                 AppConstant.instance.setFlag(true);
-                LinearLayout linearLayout3 = (LinearLayout) ((SecondActivity) activity).findCachedView(ResIds.brightLayout);
+                LinearLayout linearLayout3 = (LinearLayout) ((SecondActivity) activity).findCachedView(R.id.brightLayout);
                 linearLayout3.setVisibility(View.VISIBLE);
                 return;
 
             case 4:
 
                 AppConstant.instance.setFlag(false);
-                LinearLayout linearLayout4 = (LinearLayout) ((SecondActivity) activity).findCachedView(ResIds.brightLayout);
+                LinearLayout linearLayout4 = (LinearLayout) ((SecondActivity) activity).findCachedView(R.id.brightLayout);
                 linearLayout4.setVisibility(View.GONE);
                 return;
 
@@ -76,16 +76,16 @@ public final class SecondActivityClickListener implements View.OnClickListener {
 
                 // prepareImage runs before the bitmap is read from AppConstant.
                 SecondActivity.prepareImage((SecondActivity) activity);
-                ImageView imageView = (ImageView) ((SecondActivity) activity).findCachedView(ResIds.photo);
+                ImageView imageView = (ImageView) ((SecondActivity) activity).findCachedView(R.id.photo);
                 SecondActivity secondActivity = (SecondActivity) activity;
                 Bitmap bitmap = AppConstant.instance.getPhotoBitmap();
-                SeekBar seekBar = (SeekBar) ((SecondActivity) activity).findCachedView(ResIds.contrastseekbar);
+                SeekBar seekBar = (SeekBar) ((SecondActivity) activity).findCachedView(R.id.contrastseekbar);
                 // Contrast is progress / 25, so a progress of 25 gives 1.0 and 50 gives 2.0.
                 float f = (float) seekBar.getProgress() / 25.0f;
-                SeekBar seekBar1 = (SeekBar) ((SecondActivity) activity).findCachedView(ResIds.brightseekbar);
+                SeekBar seekBar1 = (SeekBar) ((SecondActivity) activity).findCachedView(R.id.brightseekbar);
                 // Brightness is passed on as the raw progress value.
                 float f2 = seekBar1.getProgress();
-                SeekBar seekBar2 = (SeekBar) ((SecondActivity) activity).findCachedView(ResIds.saturationseekbar);
+                SeekBar seekBar2 = (SeekBar) ((SecondActivity) activity).findCachedView(R.id.saturationseekbar);
                 // Saturation is progress / 20, so a progress of 20 gives 1.0.
                 imageView.setImageBitmap(SecondActivity.applyFilters(secondActivity, bitmap, f, f2, (float) seekBar2.getProgress() / 20.0f));
                 return;

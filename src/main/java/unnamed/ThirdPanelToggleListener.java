@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import app.frame.AppConstant;
-import app.frame.ResIds;
 
 import com.ixritro.stickerview.StickerView;
+import com.ixritro.ugadi.photo.frame.effect.R;
 import com.ixritro.ugadi.photo.frame.effect.ThirdActivity;
 
 /**
@@ -42,7 +42,7 @@ public final class ThirdPanelToggleListener implements View.OnClickListener {
                     AppConstant.instance.setOverlayVisible(false);
 
                     LinearLayout overlayLayout =
-                            (LinearLayout) ((ThirdActivity) activity).findCachedView(ResIds.overlayLayout);
+                            (LinearLayout) ((ThirdActivity) activity).findCachedView(R.id.overlayLayout);
 
                     // 8 is View.GONE and 0 is View.VISIBLE, so a hidden panel takes no layout
                     // space.
@@ -53,7 +53,7 @@ public final class ThirdPanelToggleListener implements View.OnClickListener {
                     AppConstant.instance.setOverlayVisible(true);
 
                     LinearLayout overlayLayout =
-                            (LinearLayout) ((ThirdActivity) activity).findCachedView(ResIds.overlayLayout);
+                            (LinearLayout) ((ThirdActivity) activity).findCachedView(R.id.overlayLayout);
                     overlayLayout.setVisibility(0);
                 }
 
@@ -62,13 +62,13 @@ public final class ThirdPanelToggleListener implements View.OnClickListener {
                 AppConstant.instance.setBordersVisible(false);
 
                 LinearLayout bordersLayout =
-                        (LinearLayout) ((ThirdActivity) activity).findCachedView(ResIds.bordersLayout);
+                        (LinearLayout) ((ThirdActivity) activity).findCachedView(R.id.bordersLayout);
                 bordersLayout.setVisibility(8);
 
                 AppConstant.instance.setStickersVisible(false);
 
                 LinearLayout stickersLayout =
-                        (LinearLayout) ((ThirdActivity) activity).findCachedView(ResIds.stickersLayout);
+                        (LinearLayout) ((ThirdActivity) activity).findCachedView(R.id.stickersLayout);
                 stickersLayout.setVisibility(8);
 
                 break;
@@ -81,16 +81,16 @@ public final class ThirdPanelToggleListener implements View.OnClickListener {
                 AppConstant.instance.setOverlayVisible(false);
 
                 LinearLayout overlayLayout =
-                        (LinearLayout) ((ThirdActivity) activity).findCachedView(ResIds.overlayLayout);
+                        (LinearLayout) ((ThirdActivity) activity).findCachedView(R.id.overlayLayout);
                 overlayLayout.setVisibility(8);
                 AppConstant.instance.setBordersVisible(false);
 
                 LinearLayout bordersLayout =
-                        (LinearLayout) ((ThirdActivity) activity).findCachedView(ResIds.bordersLayout);
+                        (LinearLayout) ((ThirdActivity) activity).findCachedView(R.id.bordersLayout);
                 bordersLayout.setVisibility(8);
                 AppConstant.instance.setStickersVisible(false);
                 LinearLayout stickersLayout =
-                        (LinearLayout) ((ThirdActivity) activity).findCachedView(ResIds.stickersLayout);
+                        (LinearLayout) ((ThirdActivity) activity).findCachedView(R.id.stickersLayout);
                 stickersLayout.setVisibility(8);
                 ((ThirdActivity) activity).save();
 
@@ -105,25 +105,25 @@ public final class ThirdPanelToggleListener implements View.OnClickListener {
                     AppConstant.instance.setBordersVisible(false);
 
                     LinearLayout bordersLayout =
-                            (LinearLayout) ((ThirdActivity) activity).findCachedView(ResIds.bordersLayout);
+                            (LinearLayout) ((ThirdActivity) activity).findCachedView(R.id.bordersLayout);
                     bordersLayout.setVisibility(8);
 
                 } else {
                     AppConstant.instance.setBordersVisible(true);
 
                     LinearLayout bordersLayout =
-                            (LinearLayout) ((ThirdActivity) activity).findCachedView(ResIds.bordersLayout);
+                            (LinearLayout) ((ThirdActivity) activity).findCachedView(R.id.bordersLayout);
                     bordersLayout.setVisibility(0);
                 }
 
                 AppConstant.instance.setOverlayVisible(false);
 
                 LinearLayout overlayLayout =
-                        (LinearLayout) ((ThirdActivity) activity).findCachedView(ResIds.overlayLayout);
+                        (LinearLayout) ((ThirdActivity) activity).findCachedView(R.id.overlayLayout);
                 overlayLayout.setVisibility(8);
                 AppConstant.instance.setStickersVisible(false);
                 LinearLayout stickersLayout =
-                        (LinearLayout) ((ThirdActivity) activity).findCachedView(ResIds.stickersLayout);
+                        (LinearLayout) ((ThirdActivity) activity).findCachedView(R.id.stickersLayout);
                 stickersLayout.setVisibility(8);
 
                 break;
@@ -133,21 +133,21 @@ public final class ThirdPanelToggleListener implements View.OnClickListener {
                 if (AppConstant.instance.isStickersVisible()) {
                     AppConstant.instance.setStickersVisible(false);
                     LinearLayout stickersLayout =
-                            (LinearLayout) ((ThirdActivity) activity).findCachedView(ResIds.stickersLayout);
+                            (LinearLayout) ((ThirdActivity) activity).findCachedView(R.id.stickersLayout);
                     stickersLayout.setVisibility(8);
                 } else {
                     AppConstant.instance.setStickersVisible(true);
                     LinearLayout stickersLayout =
-                            (LinearLayout) ((ThirdActivity) activity).findCachedView(ResIds.stickersLayout);
+                            (LinearLayout) ((ThirdActivity) activity).findCachedView(R.id.stickersLayout);
                     stickersLayout.setVisibility(0);
                 }
                 AppConstant.instance.setBordersVisible(false);
                 LinearLayout bordersLayout =
-                        (LinearLayout) ((ThirdActivity) activity).findCachedView(ResIds.bordersLayout);
+                        (LinearLayout) ((ThirdActivity) activity).findCachedView(R.id.bordersLayout);
                 bordersLayout.setVisibility(8);
                 AppConstant.instance.setOverlayVisible(false);
                 LinearLayout overlayLayout =
-                        (LinearLayout) ((ThirdActivity) activity).findCachedView(ResIds.overlayLayout);
+                        (LinearLayout) ((ThirdActivity) activity).findCachedView(R.id.overlayLayout);
                 overlayLayout.setVisibility(8);
                 break;
             }
@@ -156,7 +156,7 @@ public final class ThirdPanelToggleListener implements View.OnClickListener {
             case 0: {
 
                 StickerView stickerView =
-                        (StickerView) ((ThirdActivity) activity).findCachedView(ResIds.stickerview);
+                        (StickerView) ((ThirdActivity) activity).findCachedView(R.id.stickerview);
                 stickerView.setActive(true);
                 break;
             }

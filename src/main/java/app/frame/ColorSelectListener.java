@@ -23,11 +23,11 @@ public final class ColorSelectListener implements ThirdActivity.ItemListener {
     public void onColorSelected(int drawable, int kind) {
         try {
             if (kind == 1) {
-                ((ImageView) activity.findCachedView(ResIds.overlay)).setImageResource(drawable);
+                ((ImageView) activity.findCachedView(R.id.overlay)).setImageResource(drawable);
             } else if (kind == 2) {
                 ((ImageView) activity.findCachedView(R.id.border)).setImageResource(drawable);
             } else {
-                ((StickerView) activity.findCachedView(ResIds.stickerview)).addSticker(ContextCompat.getDrawable(activity, drawable));
+                ((StickerView) activity.findCachedView(R.id.stickerview)).addSticker(ContextCompat.getDrawable(activity, drawable));
             }
         } catch (Exception e) {
             new ErrorReportTask().execute("ThirdActivity - itemSelected", e.getLocalizedMessage());

@@ -2,6 +2,7 @@ package app.frame;
 
 import android.widget.SeekBar;
 
+import com.ixritro.ugadi.photo.frame.effect.R;
 import com.ixritro.ugadi.photo.frame.effect.ThirdActivity;
 
 /**
@@ -16,7 +17,7 @@ public final class OpacityChangeListener implements SeekBar.OnSeekBarChangeListe
 
     @Override
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-        activity.findCachedView(ResIds.overlay).setAlpha(progress / 100f);
+        activity.findCachedView(R.id.overlay).setAlpha(progress / 100f);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.frame;
 
 import com.google.android.gms.ads.AdListener;
+import com.ixritro.ugadi.photo.frame.effect.R;
 import com.ixritro.ugadi.photo.frame.effect.ThirdActivity;
 
 /**
@@ -16,8 +17,8 @@ public final class ThirdAdListener extends AdListener {
 
     @Override
     public void onAdLoaded() {
-        ThirdActivity.setOffset(activity, activity.findCachedView(ResIds.adView).getHeight());
+        ThirdActivity.setOffset(activity, activity.findCachedView(R.id.adView).getHeight());
         ThirdActivity.refreshLayout(activity);
-        activity.findCachedView(ResIds.layoutforsaving).requestLayout();
+        activity.findCachedView(R.id.layoutforsaving).requestLayout();
     }
 }

@@ -14,7 +14,6 @@ import app.frame.DescendingStringComparator;
 import app.frame.AlbumItemListener;
 import app.frame.AppConstant;
 import app.frame.ErrorReportTask;
-import app.frame.ResIds;
 
 import androidx.appcompat.app.AppCompatActivity;
 import kotlin.text.StringsKt;
@@ -49,12 +48,12 @@ public final class AlbumActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         try {
             this.setContentView(R.layout.activity_album);
-            RecyclerView recyclerView = (RecyclerView) this.findCachedView(ResIds.albumRecyclerview);
+            RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.albumRecyclerview);
             // Two columns per row.
             recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
-            recyclerView = (RecyclerView) this.findCachedView(ResIds.albumRecyclerview);
+            recyclerView = (RecyclerView) this.findCachedView(R.id.albumRecyclerview);
             recyclerView.setAdapter(new AlbumAdapter(this, this.listener, this.loadAlbumImages()));
-            ((AdView) this.findCachedView(ResIds.adView)).loadAd(new AdRequest.Builder().build());
+            ((AdView) this.findCachedView(R.id.adView)).loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
             (new ErrorReportTask()).execute(new String[]{"AlbumActivity-onCreate", e.getLocalizedMessage()});
         }

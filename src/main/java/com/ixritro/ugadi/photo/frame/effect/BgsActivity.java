@@ -13,7 +13,6 @@ import app.frame.BgsAdapter;
 import app.frame.BgsSelectionCallback;
 import app.frame.DescendingStringComparator;
 import app.frame.ErrorReportTask;
-import app.frame.ResIds;
 import app.frame.ReverseStringComparator;
 import app.model.BackgroundType;
 
@@ -68,15 +67,15 @@ public final class BgsActivity extends AppCompatActivity implements RewardedVide
                 AppConstant.instance.setBgPaths(this.getBgsFromStorage1());
             }
 
-            RecyclerView recyclerView = (RecyclerView) this.findCachedView(ResIds.bgsRecyclerView);
+            RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.bgsRecyclerView);
             // Two columns per row.
             recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
             this.bgsAdapter = new BgsAdapter(this, this.adapterListener);
-            recyclerView = (RecyclerView) this.findCachedView(ResIds.bgsRecyclerView);
+            recyclerView = (RecyclerView) this.findCachedView(R.id.bgsRecyclerView);
             BgsAdapter adapter = this.bgsAdapter;
 
             recyclerView.setAdapter(adapter);
-            ((AdView) this.findCachedView(ResIds.adView)).loadAd(new AdRequest.Builder().build());
+            ((AdView) this.findCachedView(R.id.adView)).loadAd(new AdRequest.Builder().build());
             if (AppConstant.instance.getBackgroundType() == BackgroundType.BGSecond) {
                 // rewardedAd and loadingDialog are only created for BGSecond. watchVideoAd and the
                 // ad callbacks use both without a null check, so they belong to this case.

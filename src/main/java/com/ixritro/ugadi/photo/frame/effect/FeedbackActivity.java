@@ -6,7 +6,6 @@ import android.widget.Button;
 
 import app.frame.ErrorReportTask;
 import app.frame.FeedbackSubmitListener;
-import app.frame.ResIds;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -55,7 +54,7 @@ public final class FeedbackActivity extends AppCompatActivity {
         // String.valueOf turns a null message into "null".
         try {
             this.setContentView(R.layout.activity_feedback);
-            ((Button) this.findCachedView(ResIds.submit)).setOnClickListener(new FeedbackSubmitListener(this));
+            ((Button) this.findCachedView(R.id.submit)).setOnClickListener(new FeedbackSubmitListener(this));
             View view = this.findViewById(R.id.adView);
             this.adView = (AdView) view;
             AdView banner = this.adView;

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.frame.ErrorReportTask;
 import app.frame.GreetingAdapter;
 import app.frame.GreetingListener;
-import app.frame.ResIds;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -38,15 +37,15 @@ public final class GreetingCategoryActivity extends AppCompatActivity {
             this.setContentView(R.layout.activity_greeting_category);
             // Uses the bgsRecyclerView id, the same one BgsActivity uses.
             // activity_greeting_category must therefore contain a RecyclerView with that id.
-            RecyclerView recyclerView = (RecyclerView) this.findCachedView(ResIds.bgsRecyclerView);
+            RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.bgsRecyclerView);
             // Two columns per row.
             recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
             this.greetingAdapter = new GreetingAdapter(this, this.clickListener);
-            recyclerView = (RecyclerView) this.findCachedView(ResIds.bgsRecyclerView);
+            recyclerView = (RecyclerView) this.findCachedView(R.id.bgsRecyclerView);
             GreetingAdapter adapter = this.greetingAdapter;
 
             recyclerView.setAdapter(adapter);
-            ((AdView) this.findCachedView(ResIds.adView)).loadAd(new AdRequest.Builder().build());
+            ((AdView) this.findCachedView(R.id.adView)).loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
             (new ErrorReportTask()).execute(new String[]{"GreetingCategoryActivity-onCreate", e.getLocalizedMessage()});
         }

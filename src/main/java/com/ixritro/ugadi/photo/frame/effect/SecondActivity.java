@@ -18,7 +18,6 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.frame.AppConstant;
 import app.frame.ErrorReportTask;
-import app.frame.ResIds;
 
 import com.bumptech.glide.Glide;
 
@@ -87,7 +86,7 @@ public final class SecondActivity extends AppCompatActivity {
         try {
             setContentView(R.layout.activity_second);
             // The frame keeps a 5:3 shape across the screen width.
-            findCachedView(ResIds.layoutforsaving).getLayoutParams().height = AppConstant.instance.getScreenWidth() * 3 / 5;
+            findCachedView(R.id.layoutforsaving).getLayoutParams().height = AppConstant.instance.getScreenWidth() * 3 / 5;
             showBackground();
             // SecondActivityClickListener actions 0 to 5, in this order.
             int[] buttons = {R.id.resetbtn, R.id.changebgbtn, R.id.nextbtn, R.id.adjustbtn, R.id.closebtn, R.id.applybtn};
@@ -125,26 +124,26 @@ public final class SecondActivity extends AppCompatActivity {
     }
 
     public void showBackground() {
-        Glide.with(this).load(AppConstant.instance.getSelectedBackground()).into((ImageView) findCachedView(ResIds.bgframe));
+        Glide.with(this).load(AppConstant.instance.getSelectedBackground()).into((ImageView) findCachedView(R.id.bgframe));
     }
 
     public void showPhoto(Bitmap photo) {
         originalPhoto = photo;
-        ((ImageView) findCachedView(ResIds.photo)).setImageBitmap(photo);
+        ((ImageView) findCachedView(R.id.photo)).setImageBitmap(photo);
     }
 
     // Adjustments back to their start, and the unadjusted photo shown.
     public void resetState() {
-        ((SeekBar) findCachedView(ResIds.contrastseekbar)).setProgress(25);
-        ((SeekBar) findCachedView(ResIds.brightseekbar)).setProgress(0);
-        ((SeekBar) findCachedView(ResIds.saturationseekbar)).setProgress(20);
-        ((ImageView) findCachedView(ResIds.photo)).setImageBitmap(originalPhoto);
+        ((SeekBar) findCachedView(R.id.contrastseekbar)).setProgress(25);
+        ((SeekBar) findCachedView(R.id.brightseekbar)).setProgress(0);
+        ((SeekBar) findCachedView(R.id.saturationseekbar)).setProgress(20);
+        ((ImageView) findCachedView(R.id.photo)).setImageBitmap(originalPhoto);
     }
 
     // Writes the framed photo to the shared image path and opens ThirdActivity with it.
     public void onEffectSelected() {
         try {
-            FrameLayout frame = (FrameLayout) findCachedView(ResIds.layoutforsaving);
+            FrameLayout frame = (FrameLayout) findCachedView(R.id.layoutforsaving);
             Bitmap framed = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
             frame.draw(new Canvas(framed));
             // A new name each time, so that Glide does not show an earlier frame from its cache.

@@ -24,7 +24,6 @@ import app.frame.ColorAdapter;
 import app.frame.ErrorReportTask;
 import app.frame.OpacityChangeListener;
 import app.frame.OverlayAdapter;
-import app.frame.ResIds;
 import app.frame.StickersAdapter;
 import app.frame.ThirdAdListener;
 import app.frame.ColorSelectListener;
@@ -66,11 +65,11 @@ public final class ThirdActivity extends AppCompatActivity {
             scaleIcon.iconEvent = new ScaleIconEvent();
             StickerIcon flipIcon = new StickerIcon(ContextCompat.getDrawable(this, R.drawable.sticker_ic_flip_white_18dp), 1);
             flipIcon.iconEvent = new FlipIconEvent();
-            StickerView stickerView = (StickerView) findCachedView(ResIds.stickerview);
+            StickerView stickerView = (StickerView) findCachedView(R.id.stickerview);
             stickerView.setIcons(Arrays.asList(new StickerIcon[]{closeIcon, scaleIcon, flipIcon}));
-            StickerView stickerView2 = (StickerView) findCachedView(ResIds.stickerview);
+            StickerView stickerView2 = (StickerView) findCachedView(R.id.stickerview);
             stickerView2.setLocked(false);
-            StickerView stickerView3 = (StickerView) findCachedView(ResIds.stickerview);
+            StickerView stickerView3 = (StickerView) findCachedView(R.id.stickerview);
             stickerView3.setConstrained(true);
         } catch (Exception e) {
             ErrorReportTask errorReportTask = new ErrorReportTask();
@@ -96,20 +95,20 @@ public final class ThirdActivity extends AppCompatActivity {
      */
     public final void save() {
         try {
-            FrameLayout frameLayout = (FrameLayout) findCachedView(ResIds.layoutforsaving);
+            FrameLayout frameLayout = (FrameLayout) findCachedView(R.id.layoutforsaving);
             ViewGroup.LayoutParams layoutParams = frameLayout.getLayoutParams();
-            FrameLayout frameLayout2 = (FrameLayout) findCachedView(ResIds.layoutforsaving);
+            FrameLayout frameLayout2 = (FrameLayout) findCachedView(R.id.layoutforsaving);
             // Width follows the measured height at 5:3, e.g. 600 high gives 1000 wide.
             layoutParams.width = (int) ((frameLayout2.getMeasuredHeight() * 5) / 3.0f);
-            StickerView stickerView = (StickerView) findCachedView(ResIds.stickerview);
+            StickerView stickerView = (StickerView) findCachedView(R.id.stickerview);
             // Stickers are locked while the frame is drawn, so no icons reach the saved image.
             stickerView.setLocked(true);
-            StickerView stickerView2 = (StickerView) findCachedView(ResIds.stickerview);
+            StickerView stickerView2 = (StickerView) findCachedView(R.id.stickerview);
             stickerView2.setConstrained(true);
             // Bitmap.createBitmap throws when the frame has zero width or height, as before its
             // first layout; the catch below reports it.
-            Bitmap createBitmap = Bitmap.createBitmap(((FrameLayout) findCachedView(ResIds.layoutforsaving)).getWidth(), ((FrameLayout) findCachedView(ResIds.layoutforsaving)).getHeight(), Bitmap.Config.ARGB_8888);
-            ((FrameLayout) findCachedView(ResIds.layoutforsaving)).draw(new Canvas(createBitmap));
+            Bitmap createBitmap = Bitmap.createBitmap(((FrameLayout) findCachedView(R.id.layoutforsaving)).getWidth(), ((FrameLayout) findCachedView(R.id.layoutforsaving)).getHeight(), Bitmap.Config.ARGB_8888);
+            ((FrameLayout) findCachedView(R.id.layoutforsaving)).draw(new Canvas(createBitmap));
             stickerView.setLocked(false);
             AppConstant.Companion instance = AppConstant.instance;
             // The name is a 14-digit timestamp to the second, so two saves in the same second
@@ -149,16 +148,16 @@ public final class ThirdActivity extends AppCompatActivity {
             // 133 = 1067, so the frame becomes 1067 x 640.
             if (width >= AppConstant.instance.getScreenWidth() - (AppConstant.instance.getScreenHeight() / 6)) {
                 int maxWidth = AppConstant.instance.getScreenWidth() - (AppConstant.instance.getScreenHeight() / 6);
-                FrameLayout frameLayout = (FrameLayout) findCachedView(ResIds.layoutforsaving);
+                FrameLayout frameLayout = (FrameLayout) findCachedView(R.id.layoutforsaving);
                 frameLayout.getLayoutParams().width = maxWidth;
-                FrameLayout frameLayout2 = (FrameLayout) findCachedView(ResIds.layoutforsaving);
+                FrameLayout frameLayout2 = (FrameLayout) findCachedView(R.id.layoutforsaving);
                 frameLayout2.getLayoutParams().height = (int) ((maxWidth * 3) / 5.0d);
                 return;
             }
-            FrameLayout frameLayout3 = (FrameLayout) findCachedView(ResIds.layoutforsaving);
+            FrameLayout frameLayout3 = (FrameLayout) findCachedView(R.id.layoutforsaving);
             // Casting truncates, e.g. 1333.33 becomes 1333.
             frameLayout3.getLayoutParams().width = (int) width;
-            FrameLayout frameLayout4 = (FrameLayout) findCachedView(ResIds.layoutforsaving);
+            FrameLayout frameLayout4 = (FrameLayout) findCachedView(R.id.layoutforsaving);
             frameLayout4.getLayoutParams().height = height;
         } catch (Exception e) {
             ErrorReportTask errorReportTask = new ErrorReportTask();
@@ -185,62 +184,62 @@ public final class ThirdActivity extends AppCompatActivity {
             // Panels start hidden and their shown flags start false, so the toggle state matches
             // what is visible.
             AppConstant.instance.setOverlayVisible(false);
-            LinearLayout linearLayout = (LinearLayout) findCachedView(ResIds.overlayLayout);
+            LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.overlayLayout);
             // 8 is View.GONE, so a hidden panel takes no space.
             linearLayout.setVisibility(8);
             AppConstant.instance.setBordersVisible(false);
-            LinearLayout linearLayout2 = (LinearLayout) findCachedView(ResIds.bordersLayout);
+            LinearLayout linearLayout2 = (LinearLayout) findCachedView(R.id.bordersLayout);
             linearLayout2.setVisibility(8);
             AppConstant.instance.setStickersVisible(false);
-            LinearLayout linearLayout3 = (LinearLayout) findCachedView(ResIds.stickersLayout);
+            LinearLayout linearLayout3 = (LinearLayout) findCachedView(R.id.stickersLayout);
             linearLayout3.setVisibility(8);
-            Glide.with(this).load(AppConstant.instance.getImagePath()).into((ImageView) findCachedView(ResIds.bgframe));
+            Glide.with(this).load(AppConstant.instance.getImagePath()).into((ImageView) findCachedView(R.id.bgframe));
             setStickerIcons();
-            LinearLayout linearLayout4 = (LinearLayout) findCachedView(ResIds.buttonslayout);
+            LinearLayout linearLayout4 = (LinearLayout) findCachedView(R.id.buttonslayout);
             // Button column width; setLayoutParams subtracts the same amount from the screen
             // width.
             linearLayout4.getLayoutParams().width = AppConstant.instance.getScreenHeight() / 6;
             double screenHeight = AppConstant.instance.getScreenHeight();
             // Buttons are screenHeight / 7.5, e.g. 96 for 720, narrower than the 120 column.
             int buttonSize = (int) (screenHeight / 7.5d);
-            ImageView imageView = (ImageView) findCachedView(ResIds.savebtn);
+            ImageView imageView = (ImageView) findCachedView(R.id.savebtn);
             imageView.getLayoutParams().width = buttonSize;
-            ImageView imageView2 = (ImageView) findCachedView(ResIds.savebtn);
+            ImageView imageView2 = (ImageView) findCachedView(R.id.savebtn);
             imageView2.getLayoutParams().height = buttonSize;
-            ImageView imageView3 = (ImageView) findCachedView(ResIds.overlaybtn);
+            ImageView imageView3 = (ImageView) findCachedView(R.id.overlaybtn);
             imageView3.getLayoutParams().width = buttonSize;
-            ImageView imageView4 = (ImageView) findCachedView(ResIds.overlaybtn);
+            ImageView imageView4 = (ImageView) findCachedView(R.id.overlaybtn);
             imageView4.getLayoutParams().height = buttonSize;
-            ImageView imageView5 = (ImageView) findCachedView(ResIds.bordersbtn);
+            ImageView imageView5 = (ImageView) findCachedView(R.id.bordersbtn);
             imageView5.getLayoutParams().width = buttonSize;
-            ImageView imageView6 = (ImageView) findCachedView(ResIds.bordersbtn);
+            ImageView imageView6 = (ImageView) findCachedView(R.id.bordersbtn);
             imageView6.getLayoutParams().height = buttonSize;
-            ImageView imageView7 = (ImageView) findCachedView(ResIds.stickersbtn);
+            ImageView imageView7 = (ImageView) findCachedView(R.id.stickersbtn);
             imageView7.getLayoutParams().width = buttonSize;
-            ImageView imageView8 = (ImageView) findCachedView(ResIds.stickersbtn);
+            ImageView imageView8 = (ImageView) findCachedView(R.id.stickersbtn);
             imageView8.getLayoutParams().height = buttonSize;
-            ((FrameLayout) findCachedView(ResIds.layoutforsaving)).setOnClickListener(new ThirdPanelToggleListener(0, this));
-            ((ImageView) findCachedView(ResIds.savebtn)).setOnClickListener(new ThirdPanelToggleListener(1, this));
-            ((ImageView) findCachedView(ResIds.overlaybtn)).setOnClickListener(new ThirdPanelToggleListener(2, this));
-            ((ImageView) findCachedView(ResIds.bordersbtn)).setOnClickListener(new ThirdPanelToggleListener(3, this));
-            ((ImageView) findCachedView(ResIds.stickersbtn)).setOnClickListener(new ThirdPanelToggleListener(4, this));
-            ((RecyclerView) findCachedView(ResIds.overlayRecyclerview)).setLayoutManager(new LinearLayoutManager(this, 0, false));
-            ((RecyclerView) findCachedView(ResIds.overlayRecyclerview)).setAdapter(new OverlayAdapter(this, this.listener));
-            ((RecyclerView) findCachedView(ResIds.bordersRecyclerview)).setLayoutManager(new LinearLayoutManager(this, 0, false));
-            ((RecyclerView) findCachedView(ResIds.bordersRecyclerview)).setAdapter(new ColorAdapter(this, this.listener));
-            ((RecyclerView) findCachedView(ResIds.stickersRecyclerview)).setLayoutManager(new GridLayoutManager(this, 4));
-            ((RecyclerView) findCachedView(ResIds.stickersRecyclerview)).setAdapter(new StickersAdapter(this, this.listener));
-            SeekBar seekBar = (SeekBar) findCachedView(ResIds.opacityseekbar);
+            ((FrameLayout) findCachedView(R.id.layoutforsaving)).setOnClickListener(new ThirdPanelToggleListener(0, this));
+            ((ImageView) findCachedView(R.id.savebtn)).setOnClickListener(new ThirdPanelToggleListener(1, this));
+            ((ImageView) findCachedView(R.id.overlaybtn)).setOnClickListener(new ThirdPanelToggleListener(2, this));
+            ((ImageView) findCachedView(R.id.bordersbtn)).setOnClickListener(new ThirdPanelToggleListener(3, this));
+            ((ImageView) findCachedView(R.id.stickersbtn)).setOnClickListener(new ThirdPanelToggleListener(4, this));
+            ((RecyclerView) findCachedView(R.id.overlayRecyclerview)).setLayoutManager(new LinearLayoutManager(this, 0, false));
+            ((RecyclerView) findCachedView(R.id.overlayRecyclerview)).setAdapter(new OverlayAdapter(this, this.listener));
+            ((RecyclerView) findCachedView(R.id.bordersRecyclerview)).setLayoutManager(new LinearLayoutManager(this, 0, false));
+            ((RecyclerView) findCachedView(R.id.bordersRecyclerview)).setAdapter(new ColorAdapter(this, this.listener));
+            ((RecyclerView) findCachedView(R.id.stickersRecyclerview)).setLayoutManager(new GridLayoutManager(this, 4));
+            ((RecyclerView) findCachedView(R.id.stickersRecyclerview)).setAdapter(new StickersAdapter(this, this.listener));
+            SeekBar seekBar = (SeekBar) findCachedView(R.id.opacityseekbar);
             seekBar.setMax(75);
-            SeekBar seekBar2 = (SeekBar) findCachedView(ResIds.opacityseekbar);
+            SeekBar seekBar2 = (SeekBar) findCachedView(R.id.opacityseekbar);
             // Progress is set before the change listener is attached, so the listener does not
             // fire; alpha is set by hand to match 35 of 100.
             seekBar2.setProgress(35);
-            ImageView imageView9 = (ImageView) findCachedView(ResIds.overlay);
+            ImageView imageView9 = (ImageView) findCachedView(R.id.overlay);
             imageView9.setAlpha(0.35f);
-            ((SeekBar) findCachedView(ResIds.opacityseekbar)).setOnSeekBarChangeListener(new OpacityChangeListener(this));
-            ((AdView) findCachedView(ResIds.adView)).loadAd(new AdRequest.Builder().build());
-            AdView adView = (AdView) findCachedView(ResIds.adView);
+            ((SeekBar) findCachedView(R.id.opacityseekbar)).setOnSeekBarChangeListener(new OpacityChangeListener(this));
+            ((AdView) findCachedView(R.id.adView)).loadAd(new AdRequest.Builder().build());
+            AdView adView = (AdView) findCachedView(R.id.adView);
             adView.setAdListener(new ThirdAdListener(this));
         } catch (Exception e) {
             // A failure partway through leaves every later step in onCreate undone.
