@@ -42,8 +42,7 @@ public final class BgsAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder x, int i) {
         BgViewHolder holder=(BgViewHolder) x;
-        String path = (String) AppConstant.instance.getBgPaths().get(i);
-        String path1 = path;
+        String path = AppConstant.instance.getBgPaths().get(i);
         try {
             // 1080 / 2.2 = 490.9, truncated to 490 wide. The height is 3/5 of that, 294.
             double listParm=AppConstant.instance.getScreenWidth()/2.2;
@@ -51,18 +50,18 @@ public final class BgsAdapter extends RecyclerView.Adapter {
             holder.itemView.findViewById(R.id.bgimg).getLayoutParams().width =listSize;
             holder.itemView.findViewById(R.id.bgimg).getLayoutParams().height = (int) (listSize*3/5.0);
             // The "more" tile uses a bundled drawable, so it needs no context.
-            if(path1.equals("")){
+            if(path.equals("")){
                 ((ImageView) holder.itemView.findViewById(R.id.bgimg)).setImageResource(R.drawable.morebgs);
             }else {
                 Context context=this.context;
                 if (context!=null) {
-                    Glide.with(context.getApplicationContext()).load(path1).into((ImageView) holder.itemView.findViewById(R.id.bgimg));
+                    Glide.with(context.getApplicationContext()).load(path).into((ImageView) holder.itemView.findViewById(R.id.bgimg));
                 }else{
                     throw new NullPointerException();
                 }
             }
             // The click listener is attached only if sizing and loading did not throw.
-            holder.itemView.setOnClickListener(new BgClickListener(holder, path1));
+            holder.itemView.setOnClickListener(new BgClickListener(holder, path));
         }catch (Exception e){
             new ErrorReportTask().execute("BgsAdapter - MyViewHolder", e.getLocalizedMessage());
         }
