@@ -1,5 +1,5 @@
 // Stand-in for the app's push-token server (firebasetoken.php), which cannot be had here. It takes
-// the form POST of AppConstant.sendRegistrationToServer2 on this machine and prints the package
+// the form POST of AppConstant.sendRegistrationToServer on this machine and prints the package
 // and token it received. Run: java stubs/server/TokenServer.java [port] (port 0 picks a free one).
 import com.sun.net.httpserver.HttpServer;
 

@@ -119,7 +119,7 @@ class AppConstant {
         }
     }
 
-    fun copyAssets2(dir: String) {
+    fun copyAssets(dir: String) {
         try {
             val cacheDir = SplashActivity.instance.cacheDir
             val folderPath: String = cacheDir.absolutePath + "/" + dir
@@ -185,7 +185,7 @@ class AppConstant {
             ErrorReportTask().execute("AppConstant-loadAnimation", ex.localizedMessage)
         }
     }
-    fun sendRegistrationToServer2(){
+    fun sendRegistrationToServer(){
         try {
             // Missing preferences are sent as empty values, giving "package=&token=".
             var data = URLEncoder.encode("package", "UTF-8") + "=" + URLEncoder.encode(pref.getString("package",""), "UTF-8")

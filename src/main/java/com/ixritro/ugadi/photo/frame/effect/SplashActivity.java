@@ -43,8 +43,8 @@ public final class SplashActivity extends AppCompatActivity {
             // The camera writes the photo it takes into this file.
             AppConstant.instance.getPref().edit().putString("tempfilepath", new File(files, "camera.jpg").getAbsolutePath()).apply();
             AppConstant constant = new AppConstant();
-            constant.copyAssets2("b");
-            constant.copyAssets2("b2");
+            constant.copyAssets("b");
+            constant.copyAssets("b2");
             constant.loadAnimation();
             ArrayList<AppInfo> apps = new ArrayList<>();
             for (String[] app : readLines("apps.txt")) {

@@ -21,13 +21,13 @@ public class TokenTest extends AppTest {
             String address = printed.readLine().replace("listening on ", "");
             AppConstant.instance.getPref().edit().putString("server", address)
                     .putString("package", "com.ixritro.ugadi.photo.frame.effect").putString("token", "a token&more").commit();
-            new AppConstant().sendRegistrationToServer2();
+            new AppConstant().sendRegistrationToServer();
             assertEquals("package=com.ixritro.ugadi.photo.frame.effect token=a token&more", printed.readLine());
         } finally {
             server.destroy();
             server.waitFor();
         }
-        new AppConstant().sendRegistrationToServer2();
+        new AppConstant().sendRegistrationToServer();
         waitFor(() -> !ShadowLog.getLogsForTag("AppConstant - sendRegistrationToServer()").isEmpty());
     }
 }
